@@ -125,7 +125,7 @@ public class X3DGameActivity extends UnityPlayerActivity
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
             	NotificationHelper.setNotificationService(name, service);
-            	NotificationHelper.setForgroundProcName("com.obvifen.x3dgame");
+            	NotificationHelper.setForgroundProcName(getPackageName());
             	
             }
         };

@@ -1,0 +1,30 @@
+package com.obvifen.x3dgame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Plays Android's part: creates PushService for binding and launches X3DGameActivity from its launcher intent. */
+public class GameHost {
+	public static ActivityController<X3DGameActivity> launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		PushService service = Robolectric.buildService(PushService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+				service.onBind(new Intent(app, PushService.class)));
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		ActivityController<X3DGameActivity> controller = Robolectric.buildActivity(X3DGameActivity.class, launch).setup();
+		idle();
+		return controller;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

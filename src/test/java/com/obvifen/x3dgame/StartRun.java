@@ -1,0 +1,99 @@
+package com.obvifen.x3dgame;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The start (see README): launches X3DGameActivity, then plays the engine's part, calling the
+ * activity's public methods given in -Dcalls ("name arg arg|name ..."), and prints what each
+ * returned and every activity, dialog and toast that opened. The log goes to stdout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRun {
+	private X3DGameActivity mActivity;
+	private int mDialogs, mToasts;
+
+	@Test
+	public void start() throws Exception {
+		ShadowLog.stream = System.out;
+		mActivity = GameHost.launch().get();
+		System.out.println("== started " + mActivity.getClass().getName());
+		report();
+		for (String call : System.getProperty("calls", "").split("\\|")) {
+			if (!call.trim().isEmpty()) {
+				run(call.trim());
+			}
+		}
+	}
+
+	private void run(String call) throws Exception {
+		List<String> words = new ArrayList<String>();
+		Matcher m = Pattern.compile("'([^']*)'|(\\S+)").matcher(call);
+		while (m.find()) {
+			words.add(m.group(1) != null ? m.group(1) : m.group(2));
+		}
+		System.out.println("== " + call);
+		for (Method method : X3DGameActivity.class.getMethods()) {
+			if (method.getName().equals(words.get(0)) && method.getParameterCount() == words.size() - 1) {
+				Class<?>[] types = method.getParameterTypes();
+				Object[] args = new Object[types.length];
+				for (int i = 0; i < types.length; i++) {
+					args[i] = convert(types[i], words.get(i + 1));
+				}
+				Object result = method.invoke(mActivity, args);
+				if (method.getReturnType() != void.class) {
+					System.out.println("-> " + (result instanceof byte[] ? "byte[" + ((byte[]) result).length + "]" : result));
+				}
+				Thread.sleep(300);
+				report();
+				return;
+			}
+		}
+		System.out.println("-> no public method " + words.get(0) + " with " + (words.size() - 1) + " arguments");
+	}
+
+	private static Object convert(Class<?> type, String s) {
+		if (type == int.class) return Integer.parseInt(s);
+		if (type == long.class) return Long.parseLong(s);
+		if (type == float.class) return Float.parseFloat(s);
+		if (type == double.class) return Double.parseDouble(s);
+		if (type == boolean.class) return Boolean.parseBoolean(s);
+		return s;
+	}
+
+	private void report() {
+		GameHost.idle();
+		Intent started;
+		while ((started = shadowOf(mActivity).getNextStartedActivity()) != null) {
+			System.out.println("activity opened: " + started);
+		}
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (; mDialogs < dialogs.size(); mDialogs++) {
+			Dialog d = dialogs.get(mDialogs);
+			System.out.println("dialog opened: " + (d instanceof AlertDialog
+					? shadowOf((AlertDialog) d).getTitle() + " / " + shadowOf((AlertDialog) d).getMessage()
+					: d.getClass().getSimpleName()));
+		}
+		List<Toast> toasts = shadowOf(mActivity.getApplication()).getShownToasts();
+		for (; mToasts < toasts.size(); mToasts++) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+}
