@@ -1,0 +1,5 @@
+package com.talnora.sdk.entrance.constant;
+
+public enum EfunChannelType {
+	CHANNEL_GOOGLE
+}

@@ -1,0 +1,10 @@
+package com.talnora.sdk.entrance.entity;
+
+public class EfunWebPageEntity {
+
+	private String webUrl;
+
+	public String getWebUrl() {
+		return webUrl;
+	}
+}
