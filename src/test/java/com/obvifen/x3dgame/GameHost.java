@@ -11,10 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Plays Android's part: creates PushService for binding and launches X3DGameActivity from its launcher intent. */
+import standin.SdkServer;
+
+/**
+ * Plays Android's part: starts the SDK's server stand-in, creates PushService for binding and
+ * launches X3DGameActivity from its launcher intent.
+ */
 public class GameHost {
-	public static ActivityController<X3DGameActivity> launch() {
+	public static ActivityController<X3DGameActivity> launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		SdkServer.start(app);
 		PushService service = Robolectric.buildService(PushService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
 				service.onBind(new Intent(app, PushService.class)));

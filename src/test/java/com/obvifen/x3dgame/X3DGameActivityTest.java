@@ -69,7 +69,7 @@ public class X3DGameActivityTest {
 	private X3DGameActivity activity;
 
 	@Before
-	public void launch() {
+	public void launch() throws Exception {
 		UnityPlayer.clearSentMessages();
 		controller = GameHost.launch();
 		activity = controller.get();
