@@ -64,11 +64,7 @@ public class ImagePickerHelper {
 				if (requestCode == REQUEST_PHOTO_LIBRARY) {
 					try (InputStream in = sActivity.getContentResolver().openInputStream(data.getData());
 							OutputStream os = new FileOutputStream(out)) {
-						byte[] buf = new byte[8192];
-						int n;
-						while ((n = in.read(buf)) > 0) {
-							os.write(buf, 0, n);
-						}
+						Unity3DHelper.copy(in, os);
 					}
 				} else {
 					Bitmap bitmap = (Bitmap) data.getExtras().get("data");

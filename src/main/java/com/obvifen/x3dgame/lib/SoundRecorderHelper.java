@@ -90,11 +90,7 @@ public class SoundRecorderHelper {
 				new Thread(new Runnable() {
 					public void run() {
 						try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(path)) {
-							byte[] buf = new byte[8192];
-							int n;
-							while ((n = in.read(buf)) > 0) {
-								out.write(buf, 0, n);
-							}
+							Unity3DHelper.copy(in, out);
 						} catch (Exception e) {
 							Log.e(TAG, "download " + url + ": " + e);
 							return;
