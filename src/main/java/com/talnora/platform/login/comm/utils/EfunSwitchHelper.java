@@ -35,7 +35,7 @@ public class EfunSwitchHelper {
 			final OnEfunSwitchCallBack callBack) {
 		String kept = EfunDatabase.getSimpleString(context, SWITCH_DB, typeNames);
 		if (!TextUtils.isEmpty(kept)) {
-			callBack.switchCallBack(toParameters(context, typeNames, kept));
+			callBack.switchCallBack(toParameters(context, typeNames, kept, false));
 			return;
 		}
 		EfunBaseCmd cmd = new EfunBaseCmd(context, "switch/init", typeNames) {
@@ -54,18 +54,18 @@ public class EfunSwitchHelper {
 		cmd.setCallback(new EfunCommandCallBack() {
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				callBack.switchCallBack(toParameters(context, typeNames, command.getResponse()));
+				callBack.switchCallBack(toParameters(context, typeNames, command.getResponse(), true));
 			}
 		});
 		EfunCommandExecute.getInstance().asynExecute(context, cmd);
 	}
 
-	/** Parses a switch answer and keeps it when its code is "1000". */
-	private static SwitchParameters toParameters(Context context, String typeNames, String answer) {
+	/** Parses a switch answer; a fetched one is kept when its code is "1000". */
+	private static SwitchParameters toParameters(Context context, String typeNames, String answer, boolean fetched) {
 		SwitchParameters params = new SwitchParameters();
 		try {
 			JSONObject json = new JSONObject(answer);
-			if ("1000".equals(json.optString("code"))) {
+			if (fetched && "1000".equals(json.optString("code"))) {
 				EfunDatabase.saveSimpleInfo(context, SWITCH_DB, typeNames, answer);
 			}
 			JSONObject notice = json.optJSONObject("notice");
