@@ -27,7 +27,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SdkServer {
 
@@ -108,6 +110,24 @@ public class SdkServer {
 						.put("efunPayPreferredUrl", base).put("efunPaySpareUrl", base + "spare/");
 			}
 		});
+	}
+
+	/** SDK data: the pay results posted to sdkdata/pay (Google) and sdkdata/thirdPay, in order. */
+	public static final List<Map<String, String>> PAY_RESULTS = new CopyOnWriteArrayList<Map<String, String>>();
+
+	static {
+		Answer payResult = new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				if (!signed(form, form.get("userId"))) {
+					return result("1003", "signature error");
+				}
+				PAY_RESULTS.add(form);
+				return result("1000", "recorded").put("count", PAY_RESULTS.size());
+			}
+		};
+		PATHS.put("sdkdata/pay", payResult);
+		PATHS.put("sdkdata/thirdPay", payResult);
 	}
 
 	/** Starts the server once; a copy that already listens (another class loader's) is kept. */
