@@ -541,14 +541,15 @@ public class PlatformSdk extends IQdSDKAbstract {
 			Log.d(TAG, "setEfunFloatViewStatus. Not login.");
 		} else {
 			m_EfunPlatformEntity.setPlatformStatu(status);
+			// The entity is cleared once it has been handed on. The next call therefore needs a
+			// fresh one from _QdsetUserInfo or the logout callback, or setPlatformStatu will hit
+			// null.
+			final EfunPlatformEntity entity = m_EfunPlatformEntity;
+			m_EfunPlatformEntity= null;
 			m_Context.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					EfunSDK.getInstance().efunPlatformByStatu(m_Context, m_EfunPlatformEntity);
-					// The entity is cleared once it has been sent. The next call therefore needs a
-					// fresh one from _QdsetUserInfo or the logout callback, or setPlatformStatu
-					// will hit null.
-					m_EfunPlatformEntity= null;
+					EfunSDK.getInstance().efunPlatformByStatu(m_Context, entity);
 				}
 			});
 		}
