@@ -2,6 +2,7 @@ package com.obvifen.x3dgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,8 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.SdkServer;
 
 /**
- * Plays Android's part: starts the SDK's server stand-in, creates PushService for binding and
- * launches X3DGameActivity from its launcher intent.
+ * Plays Android's part: starts the SDK's server stand-in, creates PushService for binding,
+ * launches X3DGameActivity from its launcher intent and opens the activities that the app starts.
  */
 public class GameHost {
 	public static ActivityController<X3DGameActivity> launch() throws Exception {
@@ -28,6 +29,14 @@ public class GameHost {
 		ActivityController<X3DGameActivity> controller = Robolectric.buildActivity(X3DGameActivity.class, launch).setup();
 		idle();
 		return controller;
+	}
+
+	/** Creates and shows the activity that an explicit intent names, as Android would. */
+	public static Activity open(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
 	}
 
 	public static void idle() {

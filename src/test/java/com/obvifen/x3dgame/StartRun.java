@@ -2,9 +2,14 @@ package com.obvifen.x3dgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -23,11 +28,14 @@ import java.util.regex.Pattern;
 /**
  * The start (see README): launches X3DGameActivity, then plays the engine's part, calling the
  * activity's public methods given in -Dcalls ("name arg arg|name ..."), and prints what each
- * returned and every activity, dialog and toast that opened. The log goes to stdout.
+ * returned and every activity, dialog and toast that opened. The log goes to stdout. Activities
+ * that the app starts are opened; the player's part on the front one is "type text text ..."
+ * (fills its visible text fields in order) and "tap text" (clicks the visible view so labelled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
 	private X3DGameActivity mActivity;
+	private final List<Activity> mOpened = new ArrayList<Activity>();
 	private int mDialogs, mToasts;
 
 	@Test
@@ -50,6 +58,21 @@ public class StartRun {
 			words.add(m.group(1) != null ? m.group(1) : m.group(2));
 		}
 		System.out.println("== " + call);
+		if (words.get(0).equals("type") || words.get(0).equals("tap")) {
+			List<View> views = new ArrayList<View>();
+			visible(front().getWindow().getDecorView(), views);
+			int field = 1;
+			for (View v : views) {
+				if (words.get(0).equals("type") && v instanceof EditText && field < words.size()) {
+					((EditText) v).setText(words.get(field++));
+				} else if (words.get(0).equals("tap") && v instanceof TextView && words.get(1).equals(((TextView) v).getText().toString())) {
+					v.performClick();
+					break;
+				}
+			}
+			settle();
+			return;
+		}
 		for (Method method : X3DGameActivity.class.getMethods()) {
 			if (method.getName().equals(words.get(0)) && method.getParameterCount() == words.size() - 1) {
 				Class<?>[] types = method.getParameterTypes();
@@ -61,8 +84,7 @@ public class StartRun {
 				if (method.getReturnType() != void.class) {
 					System.out.println("-> " + (result instanceof byte[] ? "byte[" + ((byte[]) result).length + "]" : result));
 				}
-				Thread.sleep(300);
-				report();
+				settle();
 				return;
 			}
 		}
@@ -78,11 +100,40 @@ public class StartRun {
 		return s;
 	}
 
-	private void report() {
+	/** Gives the SDK's requests time to answer, then reports. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(200);
+			report();
+		}
+	}
+
+	private Activity front() {
+		for (int i = mOpened.size() - 1; i >= 0; i--) {
+			if (!mOpened.get(i).isFinishing()) {
+				return mOpened.get(i);
+			}
+		}
+		return mActivity;
+	}
+
+	private static void visible(View view, List<View> out) {
+		if (view.getVisibility() == View.VISIBLE) {
+			out.add(view);
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				visible(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	private void report() throws Exception {
 		GameHost.idle();
 		Intent started;
 		while ((started = shadowOf(mActivity).getNextStartedActivity()) != null) {
 			System.out.println("activity opened: " + started);
+			if (started.getComponent() != null) {
+				mOpened.add(GameHost.open(started));
+			}
 		}
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (; mDialogs < dialogs.size(); mDialogs++) {
