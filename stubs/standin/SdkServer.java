@@ -4,7 +4,8 @@
  * the setting efunLoginPreferredUrl, started in-process by the tests and the run. It answers from
  * each request: a name's first login sets its password, a login with another password is refused,
  * a guest or third-party id keeps one user id, and a request signed with another key or game code
- * is refused. A path may carry the prefix "spare/", the spare URLs of the settings.
+ * is refused. A path may carry the prefix "spare/", the spare URLs of the settings. The form is
+ * read from the query and the body.
  */
 package standin;
 
@@ -39,6 +40,9 @@ public class SdkServer {
 	public static final Map<String, Answer> PATHS = new HashMap<String, Answer>();
 	private static final Map<String, String> PASSWORDS = new HashMap<String, String>();
 	private static final Map<String, Long> USER_IDS = new HashMap<String, Long>();
+	/** The orders of the web pay page (credit id to state) and the synchronised red-person roles (user id to server). */
+	public static final Map<String, String> ORDERS = new HashMap<String, String>();
+	public static final Map<String, String> RED_ROLES = new HashMap<String, String>();
 	private static HttpServer server;
 	private static String appKey;
 	private static String gameCode;
@@ -108,6 +112,46 @@ public class SdkServer {
 						.put("efunPayPreferredUrl", base).put("efunPaySpareUrl", base + "spare/");
 			}
 		});
+		// Pay, ads and web pages: the official-site pay page of an order (nothing can be paid
+		// here: each order stays unpaid), the notice wall's pages, checked against the login
+		// signature, and the red-person role synchronisation.
+		PATHS.put("pay/web", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String creditId = form.get("creditId");
+				if (!gameCode.equals(form.get("gameCode"))) {
+					return result("1004", "unknown game code");
+				}
+				if (TextUtils.isEmpty(form.get("userId")) || TextUtils.isEmpty(creditId)) {
+					return result("1001", "order incomplete");
+				}
+				ORDERS.put(creditId, "unpaid");
+				return result("1002", "no payment service: order unpaid").put("creditId", creditId)
+						.put("userId", form.get("userId")).put("efunRole", form.get("efunRole"));
+			}
+		});
+		for (final String page : new String[] {"pay", "sns", "consult", "service", "game"}) {
+			PATHS.put("notice/" + page, new Answer() {
+				@Override
+				public JSONObject answer(Map<String, String> form, String base) throws Exception {
+					String sign = EfunStringUtil.toMd5(appKey + form.get("userid") + form.get("timestamp"), false);
+					if (!sign.equals(form.get("sign")) || !gameCode.equals(form.get("gamecode"))) {
+						return result("1003", "signature error");
+					}
+					return result("1000", "ok").put("page", page).put("userid", form.get("userid"));
+				}
+			});
+		}
+		PATHS.put("redpeople/role", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				if (!gameCode.equals(form.get("gameCode")) || TextUtils.isEmpty(form.get("userId"))) {
+					return result("1001", "unknown game or user");
+				}
+				RED_ROLES.put(form.get("userId"), form.get("serverCode"));
+				return result("1000", "role synchronised");
+			}
+		});
 	}
 
 	/** Starts the server once; a copy that already listens (another class loader's) is kept. */
@@ -131,7 +175,9 @@ public class SdkServer {
 				int status = 200;
 				try {
 					Map<String, String> form = new HashMap<String, String>();
-					for (String field : new String(exchange.getRequestBody().readAllBytes(), "UTF-8").split("&")) {
+					String query = exchange.getRequestURI().getRawQuery();
+					for (String field : ((query == null ? "" : query + "&")
+							+ new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).split("&")) {
 						String[] pair = field.split("=", 2);
 						form.put(URLDecoder.decode(pair[0], "UTF-8"), pair.length < 2 ? "" : URLDecoder.decode(pair[1], "UTF-8"));
 					}

@@ -312,8 +312,9 @@ public class EfunSDKImpl extends EfunSDKData {
 		// Branches are tested in order against the entity's pay type. A type matching no branch
 		// silently does nothing.
 		if (entity.getPayType().equals(EfunPayType.PAY_GOOGLE)) {
-			// A new listener is added on every Google purchase. Nothing in this class removes it,
-			// so earlier listeners also receive later wallet results.
+			// A new listener is added on every Google purchase. EfunWalletService hands a result
+			// only to the listeners waiting for it and then drops them, so each purchase's
+			// listener hears that purchase alone.
 			EfunWalletService.getInstance().addWalletListeners(
 			        new EfunWalletListener() {
 				        @Override
@@ -514,7 +515,7 @@ public class EfunSDKImpl extends EfunSDKData {
                 }
             });
         }else if (entity.getPayType().equals(EfunPayType.PAY_EASY_2_PAY)) {
-			// Easy2Pay has no failure path. onFinish reports success for any resultCode.
+			// onFinish reports success only for a RESULT_OK resultCode, failure otherwise.
 			EfunOrEasy2PayPlatfrom.getInstance().Easy2Pay(context, entity.getUserId(),
 					entity.getCreditId(), entity.getServerCode(), 
 					entity.getRoleLevel(), entity.getRemark(), 
@@ -524,8 +525,12 @@ public class EfunSDKImpl extends EfunSDKData {
 
 						@Override
 						public void onFinish(int resultCode) {
-							((EfunPayCallBack) entity.getEfunCallBack())
-									.onPaySuccess(null);
+							if (resultCode == Activity.RESULT_OK) {
+								((EfunPayCallBack) entity.getEfunCallBack())
+										.onPaySuccess(null);
+							} else {
+								((EfunPayCallBack) entity.getEfunCallBack()).onPayFailure(null);
+							}
 						}
 
 						@Override
