@@ -68,6 +68,7 @@ public class SDKAutoLoginListener extends SdkManager {
 	void initField(Context context) {
 		gameCode = EfunResConfiguration.getGameCode(context);//获取游戏Code
 		gameShortName = gameCode;
+		appPlatFrom = EfunResConfiguration.getAppPlatform(context);
 		advertisersName = EfunDatabase.getSimpleString(context,"Efun.db", "ADS_ADVERTISERS_NAME");//获取广告的渠道名称
 		partnerName = EfunDatabase.getSimpleString(context, "Efun.db","ADS_PARTNER_NAME");//获取partner名称
 		language = Controls.instance().getAssignLanguage().toLowerCase();
@@ -285,7 +286,8 @@ public class SDKAutoLoginListener extends SdkManager {
 								//绑定账号
 								mContext.finish();
 								Controls.instance().setMacLoginBackLogin(true);
-								((PageContainer)mContext).addFragment(new BindAccountFragment(), "BIND");
+								Controls.instance().setPlatformLoginType(10003);
+								startPageContainerActivity(mContext);
 							}
 						}
 					}else{
@@ -327,6 +329,9 @@ public class SDKAutoLoginListener extends SdkManager {
 							}else{
 								Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
 							}
+						}
+						if ((t == null || !"1000".equals(t.getCode()) && !"1006".equals(t.getCode())) && !(mContext instanceof PageContainer)) {
+							startPageContainerActivity(mContext);
 						}
 						mContext.finish();
 					}

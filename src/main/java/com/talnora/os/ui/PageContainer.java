@@ -687,10 +687,11 @@ public class PageContainer extends FragmentActivity {
 
 						@Override
 						public void onLoginFinish(String user_id) {
-							// Request type 16 sends the stored values; user_id is not added to
-							// them.
+							// Request type 16 sends the stored values with user_id added last.
 							String[] values=Controls.instance()
 							.getValues();
+							values = java.util.Arrays.copyOf(values, values.length + 1);
+							values[values.length - 1] = user_id;
 							SdkManager.Request request = new SdkManager.Request();
 							request.setRequestType(16);
 							request.setContentValues(values);

@@ -1,5 +1,9 @@
 package com.talnora.os.util;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.talnora.core.db.EfunDatabase;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 
 import org.json.JSONObject;
@@ -20,5 +24,15 @@ public class EfunHelper {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	/** Keeps the account name of the last account login. */
+	public static void saveUserName(Context context, String userName) {
+		EfunDatabase.saveSimpleInfo(context, "Efun.db", "LOGIN_SHOW_USERNAME", userName);
+	}
+
+	/** The given name, or the stored one when it is empty. */
+	public static String getUserName(Context context, String userName) {
+		return TextUtils.isEmpty(userName) ? EfunDatabase.getSimpleString(context, "Efun.db", "LOGIN_SHOW_USERNAME") : userName;
 	}
 }

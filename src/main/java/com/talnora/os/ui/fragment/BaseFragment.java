@@ -98,7 +98,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		}
 	}
 	
-	@Override
 	public Context getContext() {
 		return mContext;
 	}

@@ -73,7 +73,7 @@ public class BindAccountFragment extends BaseFragment {
 	 * password must equal the trimmed confirmation, and a non-blank email must match the pattern.
 	 * Only the first failure is toasted.
 	 */
-	private boolean check () {
+	boolean check () {
 		boolean b=false;
 		String[] values = mBindView.getInputLayoutView().getContentValues();
 		if (TextUtils.isEmpty(values[0].trim())) {

@@ -131,6 +131,7 @@ public class IndexFragment extends BaseFragment {
             }
         } else if (v == mLoginView.getPlayNow()) {
             EfunDatabase.getSimpleString(mContext, "Efun.db", "ADS_PARTNER_NAME");
+            Controls.instance().setStatus(1);
 
             SdkManager.Request request = new SdkManager.Request();
             request.setRequestType(2);

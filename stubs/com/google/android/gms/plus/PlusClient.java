@@ -1,0 +1,77 @@
+/*
+ * Stand-in for Google+'s PlusClient (Google sign-in). No Google service is reached: connect()
+ * reports onConnected on the main looper, and the signed-in person is one fixed user.
+ */
+package com.google.android.gms.plus;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.plus.model.people.Person;
+
+public class PlusClient {
+
+	public interface OnAccessRevokedListener {
+		void onAccessRevoked(ConnectionResult status);
+	}
+
+	public static class Builder {
+		private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+
+		public Builder(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+				GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
+			this.callbacks = callbacks;
+		}
+
+		public Builder setActions(String... actions) {
+			return this;
+		}
+
+		public Builder setScopes(String... scopes) {
+			return this;
+		}
+
+		public PlusClient build() {
+			return new PlusClient(callbacks);
+		}
+	}
+
+	private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+	private boolean connected;
+
+	private PlusClient(GooglePlayServicesClient.ConnectionCallbacks callbacks) {
+		this.callbacks = callbacks;
+	}
+
+	public void connect() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				connected = true;
+				callbacks.onConnected(null);
+			}
+		});
+	}
+
+	public void disconnect() {
+		connected = false;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public boolean isConnecting() {
+		return false;
+	}
+
+	public Person getCurrentPerson() {
+		return connected ? new Person("stub-google-user", "Stand-in Player") : null;
+	}
+
+	public void clearDefaultAccount() {
+	}
+}
