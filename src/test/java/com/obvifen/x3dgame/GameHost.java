@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ public class GameHost {
 	public static ActivityController<X3DGameActivity> launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		SdkServer.start(app);
+		installCertificate(app);
 		PushService service = Robolectric.buildService(PushService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
 				service.onBind(new Intent(app, PushService.class)));
@@ -28,6 +30,12 @@ public class GameHost {
 		ActivityController<X3DGameActivity> controller = Robolectric.buildActivity(X3DGameActivity.class, launch).setup();
 		idle();
 		return controller;
+	}
+
+	/** Gives the app a signing certificate, as an install does (Robolectric's package has none). */
+	public static void installCertificate(Application app) {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] {new Signature("x3dgame stand-in certificate".getBytes())};
 	}
 
 	public static void idle() {

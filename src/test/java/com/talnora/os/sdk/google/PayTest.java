@@ -13,7 +13,10 @@ import android.os.Bundle;
 import com.talnora.core.callback.EfunPayCallBack;
 import com.talnora.easy2pay.contants.OnEfunCallBackEasy2pay;
 import com.talnora.easy2pay.payPlatfrom.EfunOrEasy2PayPlatfrom;
+import com.talnora.googlepay.bean.EfunWalletBean;
 import com.talnora.googlepay.bean.WebOrderBean;
+import com.talnora.googlepay.callback.EfunWalletListener;
+import com.talnora.googlepay.callback.EfunWalletService;
 import com.talnora.googlepay.efuntask.EfunPayUtil;
 import com.talnora.os.sdk.callback.GuanWangFinishCallback;
 import com.talnora.pay.bluepay.EfunBluePayEntrance;
@@ -36,10 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.SdkServer;
 
-/** Pay as EfunSDKImpl.efunPay starts it: the web pay page, the third-party providers, web pages. */
+/** Pay as EfunSDKImpl.efunPay starts it: Google pay, the web pay page, the third-party providers; web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private Activity game;
@@ -60,6 +64,19 @@ public class PayTest {
     public void setUp() throws Exception {
         game = Robolectric.setupActivity(Activity.class);
         SdkServer.start(game);
+    }
+
+    @Test
+    public void googlePayAnswersUnpaidToThePurchaseWaitingForIt() {
+        EfunWalletService.getInstance().addWalletListeners(walletListener("first"));
+        BillingActivity pay = Robolectric.buildActivity(BillingActivity.class, order("c1")).setup().get();
+        assertTrue(pay.isFinishing());
+        assertEquals("无法连接Google Play商店", ShadowToast.getTextOfLatestToast());
+        assertEquals("[failure, first handed on]", heard.toString());
+
+        EfunWalletService.getInstance().addWalletListeners(walletListener("second"));
+        Robolectric.buildActivity(BillingActivity.class, order("c2")).setup();
+        assertEquals("[failure, first handed on, failure, second handed on]", heard.toString());
     }
 
     @Test
@@ -120,6 +137,30 @@ public class PayTest {
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    /** The order extras as EfunSDKImpl.efunPay (PAY_GOOGLE) puts them. */
+    private Intent order(String creditId) {
+        Bundle b = new Bundle();
+        for (String key : new String[] {"userId", "serverCode", "paramSku", "paramWing", "paramMoney", "efunLevel",
+                "efunRole", "remark"}) {
+            b.putString(key, key + "-value");
+        }
+        b.putString("creditId", creditId);
+        return new Intent(game, BillingActivity.class).putExtras(b);
+    }
+
+    /** The wallet listener as EfunSDKImpl.efunPay registers it (submitPay records a hand-on). */
+    private EfunWalletListener walletListener(String name) {
+        return walletBean -> {
+            if (walletBean.getPurchaseState() == 100000) {
+                payCallBack.onPaySuccess(null);
+            } else {
+                payCallBack.onPayFailure(null);
+            }
+            EfunWalletBean bean = (EfunWalletBean) walletBean;
+            heard.add(name + (bean != null ? " handed on" : ""));
+        };
     }
 
     /** The provider callbacks as EfunSDKImpl.efunPay passes them (Easy2Pay's as mended). */
