@@ -29,6 +29,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class SdkServer {
 
@@ -40,8 +41,12 @@ public class SdkServer {
 	public static final Map<String, Answer> PATHS = new HashMap<String, Answer>();
 	private static final Map<String, String> PASSWORDS = new HashMap<String, String>();
 	private static final Map<String, Long> USER_IDS = new HashMap<String, Long>();
-	/** The orders of the web pay page (credit id to state) and the synchronised red-person roles (user id to server). */
+	/**
+	 * The orders of the web pay page (credit id to state), the submitted pay results (credit id to
+	 * kind and fields) and the synchronised red-person roles (user id to server).
+	 */
 	public static final Map<String, String> ORDERS = new HashMap<String, String>();
+	public static final Map<String, String> SUBMITTED = new HashMap<String, String>();
 	public static final Map<String, String> RED_ROLES = new HashMap<String, String>();
 	private static HttpServer server;
 	private static String appKey;
@@ -113,8 +118,9 @@ public class SdkServer {
 			}
 		});
 		// Pay, ads and web pages: the official-site pay page of an order (nothing can be paid
-		// here: each order stays unpaid), the notice wall's pages, checked against the login
-		// signature, and the red-person role synchronisation.
+		// here: each order stays unpaid), the pay results the SDK submits (Google and third-party),
+		// the notice wall's pages, checked against the login signature, and the red-person role
+		// synchronisation.
 		PATHS.put("pay/web", new Answer() {
 			@Override
 			public JSONObject answer(Map<String, String> form, String base) throws Exception {
@@ -139,6 +145,20 @@ public class SdkServer {
 						return result("1003", "signature error");
 					}
 					return result("1000", "ok").put("page", page).put("userid", form.get("userid"));
+				}
+			});
+		}
+		for (final String kind : new String[] {"pay", "thirdPay"}) {
+			PATHS.put("sdkdata/" + kind, new Answer() {
+				@Override
+				public JSONObject answer(Map<String, String> form, String base) throws Exception {
+					if (!gameCode.equals(form.get("gameCode")) || TextUtils.isEmpty(form.get("creditId"))) {
+						return result("1001", "unknown game or order");
+					}
+					Map<String, String> fields = new TreeMap<String, String>(form);
+					fields.remove("timestamp");
+					SUBMITTED.put(form.get("creditId"), kind + " " + fields);
+					return result("1000", "pay result recorded");
 				}
 			});
 		}
