@@ -128,7 +128,9 @@ public class SDKAutoLoginListener extends SdkManager {
 					} else {
 						String result_code = t.getCode();
 						String result_message = t.getMessage();
-						mContext.finish();
+						if ("1000".equals(result_code) || !(mContext instanceof PageContainer)) {
+							mContext.finish();
+						}
 						if ("1000".equals(result_code)) {
 							if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
 								//查询本地角色
@@ -154,7 +156,9 @@ public class SDKAutoLoginListener extends SdkManager {
 							sdkNotifyChange(result_code);
 						}else{
 							Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
-							startPageContainerActivity(mContext);
+							if (!(mContext instanceof PageContainer)) {
+								startPageContainerActivity(mContext);
+							}
 						}
 					}
 				} catch (Exception e) {
@@ -330,10 +334,12 @@ public class SDKAutoLoginListener extends SdkManager {
 								Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
 							}
 						}
-						if ((t == null || !"1000".equals(t.getCode()) && !"1006".equals(t.getCode())) && !(mContext instanceof PageContainer)) {
+						// A failed login keeps the login page open, or opens it over the automatic login.
+						if (t != null && ("1000".equals(t.getCode()) || "1006".equals(t.getCode()))) {
+							mContext.finish();
+						} else if (!(mContext instanceof PageContainer)) {
 							startPageContainerActivity(mContext);
 						}
-						mContext.finish();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

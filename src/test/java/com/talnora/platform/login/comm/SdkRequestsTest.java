@@ -122,7 +122,8 @@ public class SdkRequestsTest {
         return done[0];
     }
 
-    private static void await(BooleanSupplier condition) {
+    /** Waits for the condition while the main looper runs. */
+    public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
