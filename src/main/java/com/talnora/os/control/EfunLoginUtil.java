@@ -34,7 +34,7 @@ public class EfunLoginUtil {
 		return null;
 	}
 
-	/** Facebook 1, Google 2, Twitter 3 and VK 5 when their keys are set; a guest login starts unreminded. */
+	/** Facebook 1, Google 2, Twitter 3 and VK 5 when their keys are set. */
 	public void setDefaultLogin(Context context) {
 		fbOrder = 1;
 		googleOrder = 2;
@@ -43,9 +43,6 @@ public class EfunLoginUtil {
 		}
 		if (!TextUtils.isEmpty(EfunResourceUtil.findStringByName(context, "efun_vk_app_id"))) {
 			vkOrder = 5;
-		}
-		if (Controls.instance().getStatus() == null) {
-			Controls.instance().setStatus(0);
 		}
 	}
 
