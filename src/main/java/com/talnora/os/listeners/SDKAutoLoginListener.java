@@ -68,6 +68,7 @@ public class SDKAutoLoginListener extends SdkManager {
 	void initField(Context context) {
 		gameCode = EfunResConfiguration.getGameCode(context);//获取游戏Code
 		gameShortName = gameCode;
+		appPlatFrom = EfunResConfiguration.getAppPlatform(context);
 		advertisersName = EfunDatabase.getSimpleString(context,"Efun.db", "ADS_ADVERTISERS_NAME");//获取广告的渠道名称
 		partnerName = EfunDatabase.getSimpleString(context, "Efun.db","ADS_PARTNER_NAME");//获取partner名称
 		language = Controls.instance().getAssignLanguage().toLowerCase();
@@ -127,7 +128,9 @@ public class SDKAutoLoginListener extends SdkManager {
 					} else {
 						String result_code = t.getCode();
 						String result_message = t.getMessage();
-						mContext.finish();
+						if ("1000".equals(result_code) || !(mContext instanceof PageContainer)) {
+							mContext.finish();
+						}
 						if ("1000".equals(result_code)) {
 							if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
 								//查询本地角色
@@ -153,7 +156,9 @@ public class SDKAutoLoginListener extends SdkManager {
 							sdkNotifyChange(result_code);
 						}else{
 							Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
-							startPageContainerActivity(mContext);
+							if (!(mContext instanceof PageContainer)) {
+								startPageContainerActivity(mContext);
+							}
 						}
 					}
 				} catch (Exception e) {
@@ -285,7 +290,8 @@ public class SDKAutoLoginListener extends SdkManager {
 								//绑定账号
 								mContext.finish();
 								Controls.instance().setMacLoginBackLogin(true);
-								((PageContainer)mContext).addFragment(new BindAccountFragment(), "BIND");
+								Controls.instance().setPlatformLoginType(10003);
+								startPageContainerActivity(mContext);
 							}
 						}
 					}else{
@@ -328,7 +334,12 @@ public class SDKAutoLoginListener extends SdkManager {
 								Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
 							}
 						}
-						mContext.finish();
+						// A failed login keeps the login page open, or opens it over the automatic login.
+						if (t != null && ("1000".equals(t.getCode()) || "1006".equals(t.getCode()))) {
+							mContext.finish();
+						} else if (!(mContext instanceof PageContainer)) {
+							startPageContainerActivity(mContext);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

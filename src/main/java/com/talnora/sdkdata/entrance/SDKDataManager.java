@@ -9,7 +9,6 @@ import com.talnora.core.task.EfunCommandExecute;
 import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.core.tools.EfunStringUtil;
 import com.talnora.core.url.EfunDynamicUrl;
 import com.talnora.googlepay.bean.EfunWalletBean;
 import com.talnora.platform.login.comm.constant.HttpParamsKey;
@@ -36,7 +35,7 @@ public class SDKDataManager {
 
 	/** The purchase state is the code: 100000 paid, any other unpaid. */
 	public void submitPay(Context context, EfunPayEntity entity, EfunWalletBean bean) {
-		submit(context, "sdkdata/pay", entity, String.valueOf(bean.getPurchaseState()), "", "google");
+		submit(context, "sdkdata/pay", entity, String.valueOf(bean.getPurchaseState()), String.valueOf(bean), "google");
 	}
 
 	public void submitThirdPay(Context context, EfunPayEntity entity, String code, String msg, String platform) {
@@ -45,10 +44,8 @@ public class SDKDataManager {
 
 	private void submit(Context context, final String path, EfunPayEntity entity, String code, String msg,
 			String platform) {
-		String gameCode = EfunResConfiguration.getGameCode(context);
-		String timestamp = String.valueOf(System.currentTimeMillis());
 		final Map<String, String> form = new HashMap<String, String>();
-		form.put(HttpParamsKey.gameCode, gameCode);
+		form.put(HttpParamsKey.gameCode, EfunResConfiguration.getGameCode(context));
 		form.put("userId", entity.getUserId());
 		form.put("creditId", entity.getCreditId());
 		form.put("serverCode", entity.getServerCode());
@@ -61,9 +58,7 @@ public class SDKDataManager {
 		form.put(HttpParamsKey.code, code);
 		form.put("msg", msg);
 		form.put("platform", platform);
-		form.put(HttpParamsKey.timestamp, timestamp);
-		form.put(HttpParamsKey.signature, EfunStringUtil.toMd5(
-				EfunResConfiguration.getAppKey(context) + gameCode + entity.getUserId() + timestamp, false));
+		form.put(HttpParamsKey.timestamp, String.valueOf(System.currentTimeMillis()));
 		UrlBean urls = EfunDynamicUrl.getUrlBean(context);
 		final String preferred = url(context, urls == null ? null : urls.getEfunPayPreferredUrl(), "efunPayPreferredUrl", path);
 		final String spare = url(context, urls == null ? null : urls.getEfunPaySpareUrl(), "efunPaySpareUrl", path);
