@@ -8,10 +8,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.SdkServer;
 
@@ -45,6 +52,41 @@ public class GameHost {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** The player's part: fills the activity's visible text fields in order. */
+	public static void type(Activity activity, String... texts) {
+		int field = 0;
+		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof EditText && field < texts.length) {
+				((EditText) v).setText(texts[field++]);
+			}
+		}
+	}
+
+	/** The player's part: clicks the visible view that shows the label (or what holds it). */
+	public static void tap(Activity activity, String label) {
+		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+				while (!v.isClickable() && v.getParent() instanceof View) {
+					v = (View) v.getParent();
+				}
+				v.performClick();
+				idle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("nothing labelled " + label + " shows");
+	}
+
+	private static List<View> visible(View view, List<View> out) {
+		if (view.getVisibility() == View.VISIBLE) {
+			out.add(view);
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				visible(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+		return out;
 	}
 
 	public static void idle() {

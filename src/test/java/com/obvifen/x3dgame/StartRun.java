@@ -6,10 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -59,16 +55,10 @@ public class StartRun {
 		}
 		System.out.println("== " + call);
 		if (words.get(0).equals("type") || words.get(0).equals("tap")) {
-			List<View> views = new ArrayList<View>();
-			visible(front().getWindow().getDecorView(), views);
-			int field = 1;
-			for (View v : views) {
-				if (words.get(0).equals("type") && v instanceof EditText && field < words.size()) {
-					((EditText) v).setText(words.get(field++));
-				} else if (words.get(0).equals("tap") && v instanceof TextView && words.get(1).equals(((TextView) v).getText().toString())) {
-					v.performClick();
-					break;
-				}
+			if (words.get(0).equals("type")) {
+				GameHost.type(front(), words.subList(1, words.size()).toArray(new String[0]));
+			} else {
+				GameHost.tap(front(), words.get(1));
 			}
 			settle();
 			return;
@@ -115,15 +105,6 @@ public class StartRun {
 			}
 		}
 		return mActivity;
-	}
-
-	private static void visible(View view, List<View> out) {
-		if (view.getVisibility() == View.VISIBLE) {
-			out.add(view);
-			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-				visible(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
 	}
 
 	private void report() throws Exception {
