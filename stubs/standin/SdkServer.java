@@ -1,10 +1,11 @@
 /*
- * Stand-in for the SDK's servers that can't be had here (login, third-party login, switches and
- * dynamic URLs; later issues add their paths to PATHS): a JDK HttpServer on the host and port of
- * the setting efunLoginPreferredUrl, started in-process by the tests and the run. It answers from
- * each request: a name's first login sets its password, a login with another password is refused,
- * a guest or third-party id keeps one user id, and a request signed with another key or game code
- * is refused. A path may carry the prefix "spare/", the spare URLs of the settings.
+ * Stand-in for the SDK's servers that can't be had here (login, third-party login, switches,
+ * dynamic URLs and invite rewards; later issues add their paths to PATHS): a JDK HttpServer on the
+ * host and port of the setting efunLoginPreferredUrl, started in-process by the tests and the run.
+ * It answers from each request: a name's first login sets its password, a login with another
+ * password is refused, a guest or third-party id keeps one user id, a request signed with another
+ * key or game code is refused, and an invite reward is granted once, when reached. A path may carry
+ * the prefix "spare/", the spare URLs of the settings.
  */
 package standin;
 
@@ -26,7 +27,9 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SdkServer {
@@ -40,6 +43,13 @@ public class SdkServer {
 	private static final Map<String, String> PASSWORDS = new HashMap<String, String>();
 	private static final Map<String, Long> USER_IDS = new HashMap<String, Long>();
 	private static HttpServer server;
+	private static final int[] INVITE_TIERS = {1, 3, 5, 10};
+	private static final int[] PAY_TIERS = {100, 300, 600};
+	private static final long DAY = 86400000L;
+	private static final long WEEK = 7 * DAY;
+	private static final Map<String, java.util.Set<String>> INVITED = new HashMap<String, java.util.Set<String>>();
+	private static final java.util.Set<String> CLAIMED = new java.util.HashSet<String>();
+	private static final List<String[]> FRIEND_PAYS = new ArrayList<String[]>();
 	private static String appKey;
 	private static String gameCode;
 
@@ -108,6 +118,86 @@ public class SdkServer {
 						.put("efunPayPreferredUrl", base).put("efunPaySpareUrl", base + "spare/");
 			}
 		});
+		// Invite rewards (com.talnora.invite): each inviter (user, server, role) keeps the friends it
+		// invited, its claimed tiers and, per week-long cycle, its invited friends' purchases.
+		PATHS.put("invite/rewards", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String inviter = inviter(form);
+				if (inviter == null) {
+					return result("1004", "unknown game code");
+				}
+				org.json.JSONArray rewards = new org.json.JSONArray();
+				for (int count : INVITE_TIERS) {
+					boolean reached = invited(inviter).size() >= count;
+					rewards.put(new JSONObject().put("rewardCount", count).put("rewardContent", "Gift pack " + count)
+							.put("rewardCondition", "Invite " + count + " friends to claim")
+							.put("receiveState", CLAIMED.contains(inviter + ":" + count))
+							.put("seria", reached ? serial(inviter, count) : ""));
+				}
+				return result("1000", "ok").put("inviteCount", invited(inviter).size()).put("rewards", rewards);
+			}
+		});
+		PATHS.put("invite/submitList", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String inviter = inviter(form);
+				if (inviter == null || TextUtils.isEmpty(form.get("fbids"))) {
+					return result("1001", "no friends invited");
+				}
+				invited(inviter).addAll(java.util.Arrays.asList(form.get("fbids").split(",")));
+				return result("1000", "Invitations recorded").put("invitedCount", invited(inviter).size());
+			}
+		});
+		PATHS.put("invite/claimReward", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String inviter = inviter(form);
+				int count = Integer.parseInt(String.valueOf(form.get("rewardCount")));
+				if (inviter == null || invited(inviter).size() < count || java.util.Arrays.binarySearch(INVITE_TIERS, count) < 0) {
+					return result("1002", "reward not reached");
+				}
+				return claim(inviter + ":" + count, serial(inviter, count));
+			}
+		});
+		PATHS.put("invite/friendPay", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String inviter = inviter(form);
+				if (inviter == null) {
+					return result("1004", "unknown game code");
+				}
+				long now = System.currentTimeMillis();
+				long left = (now / WEEK + 1) * WEEK - now;
+				org.json.JSONArray tiers = new org.json.JSONArray();
+				for (int quantity : PAY_TIERS) {
+					tiers.put(new JSONObject().put("quantityCount", quantity));
+				}
+				return result("1000", "ok").put("promotionSurvey", payTotal(inviter, shownCycle(inviter), null))
+						.put("isPreviousCycle", shownCycle(inviter) < now / WEEK).put("friendPayInfos", tiers)
+						.put("countDownDay", String.valueOf(left / DAY)).put("countDown", left % DAY / 3600000L);
+			}
+		});
+		PATHS.put("invite/payFriendIds", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String inviter = inviter(form);
+				java.util.Set<String> payers = new java.util.LinkedHashSet<String>();
+				payTotal(inviter, inviter == null ? 0 : shownCycle(inviter), payers);
+				return result("1000", "ok").put("facebookid", TextUtils.join(",", new ArrayList<String>(payers).subList(0, Math.min(3, payers.size()))));
+			}
+		});
+		PATHS.put("invite/claimPayReward", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String inviter = inviter(form);
+				long cycle = System.currentTimeMillis() / WEEK - 1;
+				if (inviter == null || shownCycle(inviter) != cycle) {
+					return result("1002", "no finished cycle to claim");
+				}
+				return claim(inviter + ":pay:" + cycle, serial(inviter, cycle));
+			}
+		});
 	}
 
 	/** Starts the server once; a copy that already listens (another class loader's) is kept. */
@@ -152,6 +242,56 @@ public class SdkServer {
 			}
 		});
 		server.start();
+	}
+
+	/** The pay server's record of a purchase by a friend (fbid) of this inviter, at time (ms). */
+	public static synchronized void friendPaid(String userId, String serverCode, String roleId, String fbid, int amount, long time) {
+		FRIEND_PAYS.add(new String[] {userId + "/" + serverCode + "/" + roleId, fbid, String.valueOf(amount), String.valueOf(time / WEEK)});
+	}
+
+	/** The invite request's inviter, or null for another game's request. */
+	private static String inviter(Map<String, String> form) {
+		return gameCode.equals(form.get("gameCode")) ? form.get("userId") + "/" + form.get("serverCode") + "/" + form.get("roleId") : null;
+	}
+
+	private static java.util.Set<String> invited(String inviter) {
+		if (!INVITED.containsKey(inviter)) {
+			INVITED.put(inviter, new java.util.LinkedHashSet<String>());
+		}
+		return INVITED.get(inviter);
+	}
+
+	/** The purchases total of the inviter's invited friends in a cycle; adds the payers' ids to payers. */
+	private static synchronized int payTotal(String inviter, long cycle, java.util.Set<String> payers) {
+		int total = 0;
+		for (String[] pay : FRIEND_PAYS) {
+			if (pay[0].equals(inviter) && invited(inviter).contains(pay[1]) && Long.parseLong(pay[3]) == cycle) {
+				total += Integer.parseInt(pay[2]);
+				if (payers != null) {
+					payers.add(pay[1]);
+				}
+			}
+		}
+		return total;
+	}
+
+	/** The previous cycle while its reached pay reward is unclaimed, else the current one. */
+	private static long shownCycle(String inviter) {
+		long previous = System.currentTimeMillis() / WEEK - 1;
+		boolean waiting = payTotal(inviter, previous, null) >= PAY_TIERS[0] && !CLAIMED.contains(inviter + ":pay:" + previous);
+		return waiting ? previous : previous + 1;
+	}
+
+	private static String serial(String inviter, long tier) {
+		return EfunStringUtil.toMd5(gameCode + inviter + ":" + tier, true).substring(0, 12);
+	}
+
+	/** Grants a reward once: a second claim is refused. */
+	private static JSONObject claim(String reward, String serial) throws Exception {
+		if (!CLAIMED.add(reward)) {
+			return result("1003", "reward already claimed");
+		}
+		return result("1000", "Reward claimed").put("serialCode", serial);
 	}
 
 	/** True when the request's signature is MD5(app key + game code + account + timestamp). */

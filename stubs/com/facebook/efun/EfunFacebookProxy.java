@@ -1,6 +1,8 @@
 /*
- * Stand-in for the Facebook SDK proxy (login, business id, share). No Facebook service is reached:
- * a login answers with one fixed user, the business id is empty, and nothing is ever shared.
+ * Stand-in for the Facebook SDK proxy (login, business id, share, invitable friends, app invites).
+ * No Facebook service is reached: a login answers with one fixed user, the business id is empty,
+ * nothing is ever shared, the user has no friends until a run or test adds them to FRIENDS, and
+ * an app invite to friends it lists is recorded in INVITED (any other is refused).
  */
 package com.facebook.efun;
 
@@ -11,6 +13,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class EfunFacebookProxy {
 
@@ -48,6 +51,48 @@ public class EfunFacebookProxy {
 		}
 	}
 
+	/** An invitable friend: the id for inviting, the name and the picture's URL. */
+	public static class Friend {
+		private final String id;
+		private final String name;
+		private final String picture;
+
+		public Friend(String id, String name, String picture) {
+			this.id = id;
+			this.name = name;
+			this.picture = picture;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public String getPicture() {
+			return picture;
+		}
+	}
+
+	public interface EfunFbFriendsCallBack {
+		void onSuccess(List<Friend> friends);
+
+		void onError(String error);
+	}
+
+	public interface EfunFbInviteCallBack {
+		void onSuccess();
+
+		void onError(String error);
+	}
+
+	/** The signed-in user's friends on Facebook. */
+	public static final List<Friend> FRIENDS = new ArrayList<Friend>();
+	/** The ids that were sent an app invite. */
+	public static final List<String> INVITED = new ArrayList<String>();
+
 	public EfunFacebookProxy(Context context) {
 	}
 
@@ -76,5 +121,23 @@ public class EfunFacebookProxy {
 	public void fbShare(Activity activity, EfunFbShareCallBack callBack, String caption, String description,
 			String linkUrl, String pictureUrl, String linkName) {
 		callBack.onCancel();
+	}
+
+	public void requestInvitableFriends(Activity activity, EfunFbFriendsCallBack callBack) {
+		callBack.onSuccess(new ArrayList<Friend>(FRIENDS));
+	}
+
+	/** Sends an app invite to the friends with these ids; refused when empty or one is no friend. */
+	public void sendInvite(Activity activity, List<String> ids, EfunFbInviteCallBack callBack) {
+		List<String> known = new ArrayList<String>();
+		for (Friend friend : FRIENDS) {
+			known.add(friend.getId());
+		}
+		if (ids.isEmpty() || !known.containsAll(ids)) {
+			callBack.onError("no such friends: " + ids);
+			return;
+		}
+		INVITED.addAll(ids);
+		callBack.onSuccess();
 	}
 }

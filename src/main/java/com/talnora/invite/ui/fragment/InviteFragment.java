@@ -97,7 +97,8 @@ public class InviteFragment extends BaseFragment {
 					@Override
 					public void onComplete(String error) {
 						// The fragment may be detached when the error arrives; the try keeps a
-						// failed Toast from crashing. The dialog stays shown on this path.
+						// failed Toast from crashing.
+						dismiss();
 						try {
 							EfunLogUtil
 									.logI(TAG,
@@ -312,9 +313,9 @@ public class InviteFragment extends BaseFragment {
 						.getLocalInvitedFriendList().getInvitedlist())) {
 			Map<String, List<FacebookFriend>> localMap = full_friendList
 					.getLocalInvitedFriendList().getMap();
-			// uid is looked up in the saved map; this branch assumes the saved map holds a list
-			// for this uid, otherwise localInvitedFriends is null and the loop throws.
+			// uid is looked up in the saved map; a map saved for other uids starts an empty list.
 			List<FacebookFriend> localInvitedFriends = localMap.get(uid);
+			if (localInvitedFriends == null) localInvitedFriends = new ArrayList<FacebookFriend>();
 			List<FacebookFriend> sunmitListlocal = new ArrayList<FacebookFriend>();
 			List<String> localfbids = new ArrayList<String>();
 			for (int i = 0; i < localInvitedFriends.size(); i++) {

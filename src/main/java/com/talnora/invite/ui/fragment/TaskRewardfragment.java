@@ -57,7 +57,7 @@ public class TaskRewardfragment extends BaseFragment{
 	private RelativeLayout tasktwoRelaLayout,taskfristRelaLayout,taskthreeRelaLayout;
 	private TextView taskfristTextView,tasktwotTextView,taskthreetTextView,oneTextView,twoTextView,threeTextView;
 	private getFacebookIdResponse facebookIdResponse;
-	private GetFBFriendPayResponse fbFriendPayResponse;
+	private GetFBFriendPayResponse fbFriendPayResponse = new GetFBFriendPayResponse();
 	private FriendService fService;	
 	private FullFriends full_friendList;
 	private TextView rewardOneNameTxt,rewardTwoNameTxt,rewardThreeNameTxt,rewardFourNameTxt,ComfromReward;
@@ -175,7 +175,7 @@ public class TaskRewardfragment extends BaseFragment{
 		lineImageView = rewardView.getLineImageView();
 		ComfromReward = rewardView.getComfromReward();
 		// In the Korean language setting the Facebook pay request is never sent, so
-		// fbFriendPayResponse keeps whatever value it had before.
+		// fbFriendPayResponse stays the empty one it starts with.
 		if(!EfunResourceUtil.findStringByName(mContext, "efunLanguage").toLowerCase().equals(kr_language))
 		{
 			getFacebookPay();
@@ -347,7 +347,7 @@ public class TaskRewardfragment extends BaseFragment{
 			}
 		}
 		// The third bar likewise starts only after the second threshold is strictly exceeded.
-		if(fbFriendPayResponse.getPromotionSurvey()>fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()){
+		if(fbFriendPayResponse.getFriendPayInfos().size()>2 && fbFriendPayResponse.getPromotionSurvey()>fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()){
 			int QuantityCount = fbFriendPayResponse.getPromotionSurvey();
 			float NextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(2).getQuantityCount();
 			int beilv ;
@@ -527,17 +527,17 @@ protected void initListeners() {
 			popuView.setVisibility(View.GONE);
 		}else{
 			String[] fbids = fbid.split(",");
-			if(fbids.length==2){
-				popuView.getFbicon1().setProfileId(fbids[1]);	
+			if(fbids.length>=1){
+				popuView.getFbicon1().setProfileId(fbids[0]);	
 			}else{
 				popuView.getFbicon1().setVisibility(View.GONE);
 			}
-			if(fbids.length==1){
-				popuView.getFbicon2().setProfileId(fbids[0]);	
+			if(fbids.length>=2){
+				popuView.getFbicon2().setProfileId(fbids[1]);	
 			}else{
 				popuView.getFbicon2().setVisibility(View.GONE);
 			}
-			if(fbids.length==3){
+			if(fbids.length>=3){
 				popuView.getFbicon3().setProfileId(fbids[2]);	
 			}else{
 				popuView.getFbicon3().setVisibility(View.GONE);
@@ -603,7 +603,7 @@ protected void initListeners() {
 				if(("1000").equals(mCmd.giftResponse.getCode())){
 				 	String serialCode = mCmd.giftResponse.getSerialCode();
 					showCopy(serialCode);
-					fullFriends.setDefaultReward(null);
+					full_friendList.setDefaultReward(null);
 				}else{
 					Toast.makeText(mContext,mCmd.giftResponse.getMessage(), 0).show();
 				 }
