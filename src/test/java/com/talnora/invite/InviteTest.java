@@ -99,6 +99,8 @@ public class InviteTest {
 
 		screen.getInviteView().getRewardTab().performClick();
 		assertEquals(View.VISIBLE, rewards(screen).getInviteOneView().getRewardCliam().getVisibility());
+		screen.getInviteView().getInviteTab().performClick();
+		assertEquals(3, friends(screen).getGridView().getAdapter().getCount());
 	}
 
 	@Test

@@ -131,11 +131,11 @@ public class InviteFragment extends BaseFragment {
 	}
 
 	/**
-	 * Copies every invitable friend into the left list and empties the selection. It appends, so
-	 * calling it twice would duplicate entries.
+	 * Copies every invitable friend into the left list, replacing what an earlier friends tab left
+	 * there, and empties the selection.
 	 */
 	private void initLeftInvitableFriend() {
-
+		full_friendList.getInvitableFriends().getLeftInvitableFriend().clear();
 		for (FacebookFriend _item : full_friendList.getInvitableFriends()
 				.getInvitableFriendList()) {
 			full_friendList.getInvitableFriends().getLeftInvitableFriend()
