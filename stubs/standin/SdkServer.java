@@ -182,8 +182,11 @@ public class SdkServer {
 			@Override
 			public JSONObject answer(Map<String, String> form, String base) throws Exception {
 				String inviter = inviter(form);
+				if (inviter == null) {
+					return result("1004", "unknown game code");
+				}
 				java.util.Set<String> payers = new java.util.LinkedHashSet<String>();
-				payTotal(inviter, inviter == null ? 0 : shownCycle(inviter), payers);
+				payTotal(inviter, shownCycle(inviter), payers);
 				return result("1000", "ok").put("facebookid", TextUtils.join(",", new ArrayList<String>(payers).subList(0, Math.min(3, payers.size()))));
 			}
 		});

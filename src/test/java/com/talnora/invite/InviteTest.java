@@ -25,6 +25,7 @@ import com.talnora.invite.ui.fragment.InviteFragment;
 import com.talnora.invite.ui.fragment.TaskRewardfragment;
 import com.talnora.invite.ui.view.InvitefriendView;
 import com.talnora.invite.ui.view.TaskRewardView;
+import com.talnora.invite.ui.view.popuView.PopuView;
 import com.talnora.invite.utils.DataUtils;
 
 import java.util.Arrays;
@@ -70,6 +71,8 @@ public class InviteTest {
 		assertEquals(View.GONE, view.getInviteTwoViewa().getRewardCliam().getVisibility());
 		assertEquals(View.VISIBLE, view.getInvitefourViewb().getInvitebuttonView().getVisibility());
 
+		view.getInviteTwoViewa().getRewardCliam().performClick();
+		assertEquals("Invite 3 friends to claim", ShadowToast.getTextOfLatestToast());
 		view.getInviteOneView().getRewardCliam().performClick();
 		awaitToast("Reward claimed");
 		assertEquals("已領取", view.getInviteOneView().getRewardCliam().getText().toString());
@@ -121,10 +124,10 @@ public class InviteTest {
 		view.getTaskfristRelaLayout().performClick();
 		TaskRewardfragment page = (TaskRewardfragment) page(screen);
 		await(() -> page.popupWindow != null);
-		View popup = page.popupWindow.getContentView();
-		assertEquals("f1", ((com.talnora.invite.ui.view.popuView.PopuView) popup).getFbicon1().getContentDescription());
-		assertEquals("f2", ((com.talnora.invite.ui.view.popuView.PopuView) popup).getFbicon2().getContentDescription());
-		assertEquals(View.GONE, ((com.talnora.invite.ui.view.popuView.PopuView) popup).getFbicon3().getVisibility());
+		PopuView popup = (PopuView) page.popupWindow.getContentView();
+		assertEquals("f1", popup.getFbicon1().getContentDescription());
+		assertEquals("f2", popup.getFbicon2().getContentDescription());
+		assertEquals(View.GONE, popup.getFbicon3().getVisibility());
 
 		view.getTaskInviteButtonView().performClick();
 		awaitToast("Reward claimed");
