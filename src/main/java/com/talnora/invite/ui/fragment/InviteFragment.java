@@ -97,7 +97,8 @@ public class InviteFragment extends BaseFragment {
 					@Override
 					public void onComplete(String error) {
 						// The fragment may be detached when the error arrives; the try keeps a
-						// failed Toast from crashing. The dialog stays shown on this path.
+						// failed Toast from crashing.
+						dismiss();
 						try {
 							EfunLogUtil
 									.logI(TAG,
@@ -130,11 +131,11 @@ public class InviteFragment extends BaseFragment {
 	}
 
 	/**
-	 * Copies every invitable friend into the left list and empties the selection. It appends, so
-	 * calling it twice would duplicate entries.
+	 * Copies every invitable friend into the left list, replacing what an earlier friends tab left
+	 * there, and empties the selection.
 	 */
 	private void initLeftInvitableFriend() {
-
+		full_friendList.getInvitableFriends().getLeftInvitableFriend().clear();
 		for (FacebookFriend _item : full_friendList.getInvitableFriends()
 				.getInvitableFriendList()) {
 			full_friendList.getInvitableFriends().getLeftInvitableFriend()
@@ -312,9 +313,9 @@ public class InviteFragment extends BaseFragment {
 						.getLocalInvitedFriendList().getInvitedlist())) {
 			Map<String, List<FacebookFriend>> localMap = full_friendList
 					.getLocalInvitedFriendList().getMap();
-			// uid is looked up in the saved map; this branch assumes the saved map holds a list
-			// for this uid, otherwise localInvitedFriends is null and the loop throws.
+			// uid is looked up in the saved map; a map saved for other uids starts an empty list.
 			List<FacebookFriend> localInvitedFriends = localMap.get(uid);
+			if (localInvitedFriends == null) localInvitedFriends = new ArrayList<FacebookFriend>();
 			List<FacebookFriend> sunmitListlocal = new ArrayList<FacebookFriend>();
 			List<String> localfbids = new ArrayList<String>();
 			for (int i = 0; i < localInvitedFriends.size(); i++) {
