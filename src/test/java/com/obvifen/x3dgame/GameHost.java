@@ -47,11 +47,15 @@ public class GameHost {
 	}
 
 	/** Creates and shows the activity that an explicit intent names, as Android would. */
-	public static Activity open(Intent intent) throws Exception {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		idle();
-		return activity;
+	public static Activity open(Intent intent) {
+		try {
+			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class), intent).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The player's part: fills the activity's visible text fields in order. */
