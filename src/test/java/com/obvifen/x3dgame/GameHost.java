@@ -46,6 +46,15 @@ public class GameHost {
 				new Signature[] {new Signature("x3dgame stand-in certificate".getBytes())};
 	}
 
+	/** The activities started since the last call, in the order started (the shadow gives the last first). */
+	public static List<Intent> started(Activity activity) {
+		List<Intent> intents = new ArrayList<Intent>();
+		for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null;) {
+			intents.add(0, intent);
+		}
+		return intents;
+	}
+
 	/** Creates and shows the activity that an explicit intent names, as Android would. */
 	public static Activity open(Intent intent) {
 		try {
@@ -68,19 +77,19 @@ public class GameHost {
 		}
 	}
 
-	/** The player's part: clicks the visible view that shows the label (or what holds it). */
+	/** The player's part: clicks the front-most visible view that shows the label (or what holds it). */
 	public static void tap(Activity activity, String label) {
+		View target = null;
 		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-				while (!v.isClickable() && v.getParent() instanceof View) {
-					v = (View) v.getParent();
-				}
-				v.performClick();
-				idle();
-				return;
+				target = v;
 			}
 		}
-		throw new IllegalArgumentException("nothing labelled " + label + " shows");
+		while (!target.isClickable() && target.getParent() instanceof View) {
+			target = (View) target.getParent();
+		}
+		target.performClick();
+		idle();
 	}
 
 	private static List<View> visible(View view, List<View> out) {

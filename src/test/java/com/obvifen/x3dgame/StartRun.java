@@ -109,11 +109,12 @@ public class StartRun {
 
 	private void report() throws Exception {
 		GameHost.idle();
-		Intent started;
-		while ((started = shadowOf(mActivity).getNextStartedActivity()) != null) {
-			System.out.println("activity opened: " + started);
-			if (started.getComponent() != null) {
-				mOpened.add(GameHost.open(started));
+		for (List<Intent> batch; !(batch = GameHost.started(mActivity)).isEmpty();) {
+			for (Intent started : batch) {
+				System.out.println("activity opened: " + started);
+				if (started.getComponent() != null) {
+					mOpened.add(GameHost.open(started));
+				}
 			}
 		}
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();

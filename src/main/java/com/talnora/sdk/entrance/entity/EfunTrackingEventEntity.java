@@ -18,7 +18,15 @@ public class EfunTrackingEventEntity {
 		return userId;
 	}
 
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
 	public String getServerCode() {
 		return serverCode;
+	}
+
+	public void setServerCode(String serverCode) {
+		this.serverCode = serverCode;
 	}
 }

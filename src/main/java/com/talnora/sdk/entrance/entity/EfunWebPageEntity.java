@@ -7,4 +7,8 @@ public class EfunWebPageEntity {
 	public String getWebUrl() {
 		return webUrl;
 	}
+
+	public void setWebUrl(String webUrl) {
+		this.webUrl = webUrl;
+	}
 }
