@@ -18,6 +18,7 @@ import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunStringUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,6 +110,221 @@ public class SdkServer {
 						.put("efunPayPreferredUrl", base).put("efunPaySpareUrl", base + "spare/");
 			}
 		});
+	}
+
+	// Support centre content (com.talnora.app, librarys.http): the platform's pages, games, member
+	// profiles, gifts, promotions and customer-service replies, kept per player (uid).
+	private static final String[] PF_GAMES = {"x3dgame", "starfleet", "dragonvale", "puzzlebay", "racetown", "farmland", "citybuild", "skyarena"};
+	private static final Map<String, JSONObject> PF_MEMBERS = new HashMap<String, JSONObject>();
+	private static final Map<String, JSONArray> PF_OWNED = new HashMap<String, JSONArray>();
+	private static final Map<String, Integer> PF_GIFTS_USED = new HashMap<String, Integer>();
+	private static final Map<String, String> PF_TASKS = new HashMap<String, String>();
+	private static final Map<String, JSONArray> PF_QUESTIONS = new HashMap<String, JSONArray>();
+
+	static {
+		PATHS.put("platform/summary", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				JSONObject answer = result("1000", "").put("banners", new JSONArray());
+				String[] lists = {"newsList", "noticeList", "guideList", "eventList"};
+				for (int i = 0; i < lists.length; i++) {
+					JSONArray list = new JSONArray();
+					for (int n = 1; n <= 3 - i % 3; n++) {
+						String page = base + "page/" + form.get("gameCode") + "/" + lists[i] + "/" + n + "?language=" + form.get("language");
+						list.put(new JSONObject().put("title", form.get("gameCode") + " " + lists[i] + " " + n).put("iphoneUrl", page));
+					}
+					answer.put(lists[i], list);
+					answer.getJSONArray("banners").put(new JSONObject().put("imgUrl", base + "img/" + lists[i] + ".png"));
+				}
+				return answer;
+			}
+		});
+		PATHS.put("platform/games", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				int page = Integer.parseInt(form.get("page"));
+				int size = Integer.parseInt(form.get("pageSize"));
+				JSONArray games = new JSONArray();
+				for (int i = (page - 1) * size; i < Math.min(page * size, PF_GAMES.length); i++) {
+					games.put(game(PF_GAMES[i], base));
+				}
+				return result("1000", "").put("data", games).put("pageInfo", new JSONObject().put("pageIndex", page)
+						.put("totalPage", (PF_GAMES.length + size - 1) / size));
+			}
+		});
+		PATHS.put("platform/game/detail", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String code = form.get("gameCode");
+				return result("1000", "").put("description", game(code, base).getString("gameName") + " (" + form.get("language") + ")")
+						.put("biggroup", new JSONArray().put(base + "img/" + code + "_big_1.png").put(base + "img/" + code + "_big_2.png"))
+						.put("smallgroup", new JSONArray().put(base + "img/" + code + "_small_1.png"));
+			}
+		});
+		PATHS.put("platform/member/utils", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				JSONObject answer = result("1000", "");
+				String types = "," + form.get("types") + ",";
+				String[][] lists = {{"area", "areaArray", "北京", "上海", "广州"}, {"profession", "occupationArray", "学生", "上班族", "其他"},
+						{"gameType", "favouriteGameArray", "角色扮演", "策略", "动作", "休闲"}};
+				for (String[] list : lists) {
+					if (types.contains("," + list[0] + ",")) {
+						JSONArray items = new JSONArray();
+						for (int i = 2; i < list.length; i++) {
+							items.put(new JSONObject().put("key", String.valueOf(i - 1)).put("value", list[i]));
+						}
+						answer.put(list[1], items);
+					}
+				}
+				return answer;
+			}
+		});
+		PATHS.put("platform/member/detail", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				return TextUtils.isEmpty(form.get("uid")) ? result("1001", "uid empty")
+						: result("1000", "").put("memberInfo", member(form.get("uid")));
+			}
+		});
+		PATHS.put("platform/member/update", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				JSONObject member = member(form.get("uid"));
+				for (String key : new String[] {"sex", "email", "phone", "line", "wechat", "address", "area", "profession", "favoriteGames"}) {
+					member.put(key, form.get(key));
+				}
+				if (!TextUtils.isEmpty(form.get("birthday"))) {
+					member.put("birthday", String.valueOf(new SimpleDateFormat("yyyy-M-d").parse(form.get("birthday")).getTime()));
+				}
+				member.put("finished", !TextUtils.isEmpty(form.get("area")) && !TextUtils.isEmpty(form.get("profession"))
+						&& !TextUtils.isEmpty(form.get("birthday")) && !TextUtils.isEmpty(form.get("favoriteGames")));
+				return result("1000", "保存成功").put("memberInfo", member);
+			}
+		});
+		PATHS.put("platform/member/reward", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				JSONObject member = member(form.get("uid"));
+				if (!member.getBoolean("finished") || member.optBoolean("rewarded")) {
+					return result("1002", member.optBoolean("rewarded") ? "reward already taken" : "profile not finished");
+				}
+				member.put("rewarded", true);
+				return result("1000", "").put("result", new JSONObject().put("points", 20));
+			}
+		});
+		PATHS.put("platform/member/gift", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String uid = form.get("uid");
+				String activity = form.get("activityCode");
+				JSONObject member = member(uid);
+				if (TextUtils.isEmpty(uid)) {
+					return result("1001", "uid empty");
+				} else if ("compInfo".equals(activity) ? !member.getBoolean("finished") || member.getBoolean("getAward")
+						: !activity.contains("-") || owned(uid, activity) != null) {
+					return result("1002", "compInfo".equals(activity) && !member.getBoolean("finished") ? "profile not finished" : "gift already claimed");
+				}
+				String serial = Long.toHexString(Math.abs((uid + activity).hashCode() * 31L + System.nanoTime() % 1000)).toUpperCase();
+				member.put("getAward", member.getBoolean("getAward") || "compInfo".equals(activity));
+				PF_GIFTS_USED.put(activity, (PF_GIFTS_USED.containsKey(activity) ? PF_GIFTS_USED.get(activity) : 0) + 1);
+				PF_OWNED.get(uid).put(new JSONObject().put("activityCode", activity).put("goodsName", activity + " gift")
+						.put("gameName", activity.split("-")[0]).put("serial", serial).put("rewardTime", System.currentTimeMillis()));
+				return result("1000", "").put("serial", serial);
+			}
+		});
+		PATHS.put("platform/gifts", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String uid = form.get("uid");
+				member(uid);
+				JSONArray gifts = new JSONArray();
+				for (String kind : new String[] {"newbie", "weekly"}) {
+					String activity = form.get("gameCode") + "-" + kind;
+					gifts.put(new JSONObject().put("activityCode", activity).put("goodsName", activity + " gift")
+							.put("gameName", form.get("gameCode")).put("total", 100).put("awardDesc", kind).put("awardRule", "one per player")
+							.put("hasUse", PF_GIFTS_USED.containsKey(activity) ? PF_GIFTS_USED.get(activity) : 0)
+							.put("userHasGot", owned(uid, activity) == null ? 0 : 1).put("activeEndTime", "2030-01-01 00:00:00"));
+				}
+				return result("1000", "").put("gifts", gifts).put("ownedGifts", PF_OWNED.get(uid));
+			}
+		});
+		PATHS.put("platform/cs/replies", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				JSONArray replies = new JSONArray();
+				JSONArray questions = PF_QUESTIONS.containsKey(form.get("uid")) ? PF_QUESTIONS.get(form.get("uid")) : new JSONArray();
+				for (int i = 0; i < questions.length(); i++) {
+					JSONObject question = questions.getJSONObject(i);
+					replies.put(new JSONObject(question.toString()).put("reply", "已收到您的问题：" + question.getString("questionTitle")));
+					question.put("hasNew", "0");
+				}
+				return result("1000", "").put("replies", replies);
+			}
+		});
+		PATHS.put("platform/notices/tasks", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				JSONArray notices = new JSONArray();
+				for (int i = 1; i <= 2; i++) {
+					String key = form.get("uid") + "/" + PF_GAMES[i];
+					notices.put(new JSONObject().put("gameBean", game(PF_GAMES[i], base)).put("context", "下载 " + PF_GAMES[i] + " 领取积分")
+							.put("currentState", PF_TASKS.containsKey(key) ? PF_TASKS.get(key) : "1").put("endTime", "2030-01-01 00:00:00")
+							.put("arrayOfTask", new JSONArray().put(new JSONObject().put("task", "download"))));
+				}
+				return result("1000", "").put("actExtensionBeans", notices);
+			}
+		});
+		PATHS.put("platform/notices/download", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				return result("1000", "").put("params", "%26utm_campaign%3D" + form.get("gameCode"));
+			}
+		});
+		PATHS.put("platform/notices/gift", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String key = form.get("uid") + "/" + form.get("targetGameCode");
+				if (PF_TASKS.containsKey(key)) {
+					return result("1002", "reward already taken");
+				}
+				PF_TASKS.put(key, "2");
+				return result("1000", "").put("goldValue", 10);
+			}
+		});
+	}
+
+	/** A question the player sent customer service (the page that asks is not in this program). */
+	public static synchronized void ask(String uid, String title, String question) throws Exception {
+		if (!PF_QUESTIONS.containsKey(uid)) {
+			PF_QUESTIONS.put(uid, new JSONArray());
+		}
+		PF_QUESTIONS.get(uid).put(new JSONObject().put("questionTitle", title).put("theQuestions", question).put("hasNew", "1")
+				.put("lastModifiedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+	}
+
+	private static JSONObject game(String code, String base) throws Exception {
+		return new JSONObject().put("gameCode", code).put("gameName", code.substring(0, 1).toUpperCase() + code.substring(1))
+				.put("androidDownload", "https://play.google.com/store/apps/details?id=com.example." + code).put("url", base + "site/" + code)
+				.put("fbUrl", base + "fans/" + code).put("smallpic", base + "img/" + code + ".png").put("packageName", "com.example." + code);
+	}
+
+	private static JSONObject member(String uid) throws Exception {
+		if (!PF_MEMBERS.containsKey(uid)) {
+			PF_MEMBERS.put(uid, new JSONObject().put("id", uid).put("sex", "1").put("getAward", false).put("finished", false));
+			PF_OWNED.put(uid, new JSONArray());
+		}
+		return PF_MEMBERS.get(uid);
+	}
+
+	private static JSONObject owned(String uid, String activity) throws Exception {
+		JSONArray owned = PF_OWNED.get(uid);
+		for (int i = 0; owned != null && i < owned.length(); i++) {
+			if (activity.equals(owned.getJSONObject(i).getString("activityCode"))) {
+				return owned.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	/** Starts the server once; a copy that already listens (another class loader's) is kept. */

@@ -1,0 +1,32 @@
+package librarys.http.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import librarys.entity.person.MemberInfo;
+
+public class MemberUpdateResponse extends BaseResponse<MemberUpdateResponse.Data> {
+
+	@Override
+	public void parse(JSONObject json) throws JSONException {
+		setData(fill(new Data(), json));
+	}
+
+	public static class Data {
+		private String code;
+		private String message;
+		private MemberInfo memberInfo;
+
+		public String getCode() {
+			return code;
+		}
+
+		public String getMessage() {
+			return message;
+		}
+
+		public MemberInfo getMemberInfo() {
+			return memberInfo;
+		}
+	}
+}
