@@ -274,8 +274,9 @@ public class SupportCentreTest {
 
 	@Test
 	public void offlinePageShowsItsNoticeAndATapLoadsAgain() {
-		ShadowConnectivityManager network = shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE));
-		NetworkInfo connected = network.getActiveNetworkInfo();
+		ConnectivityManager manager = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = manager.getActiveNetworkInfo();
+		ShadowConnectivityManager network = shadowOf(manager);
 		network.setActiveNetworkInfo(null);
 		open("game");
 		final View root = centre.getWindow().getDecorView();
