@@ -10,18 +10,8 @@ public class MemberGetGiftResponse extends BaseResponse<MemberGetGiftResponse.Da
 		setData(fill(new Data(), json));
 	}
 
-	public static class Data {
-		private String code;
-		private String message;
+	public static class Data extends ResultData {
 		private String serial;
-
-		public String getCode() {
-			return code;
-		}
-
-		public String getMessage() {
-			return message;
-		}
 
 		public String getSerial() {
 			return serial;

@@ -12,18 +12,8 @@ public class MemberUpdateResponse extends BaseResponse<MemberUpdateResponse.Data
 		setData(fill(new Data(), json));
 	}
 
-	public static class Data {
-		private String code;
-		private String message;
+	public static class Data extends ResultData {
 		private MemberInfo memberInfo;
-
-		public String getCode() {
-			return code;
-		}
-
-		public String getMessage() {
-			return message;
-		}
 
 		public MemberInfo getMemberInfo() {
 			return memberInfo;

@@ -2,12 +2,11 @@ package com.talnora.app.support.utils;
 
 import librarys.entity.ConfigInfoBean;
 
-/** The platform configuration the support centre keeps; nothing stores one yet. */
+/** The platform configuration the support centre keeps; nothing in the program stores one. */
 public class ProcessDatasUtils {
-	private static ConfigInfoBean personSign;
 
-	/** The sign-in entry, or null when there is none. */
+	/** The sign-in entry, or null when there is none (always, until a configuration is stored). */
 	public static ConfigInfoBean getPersonSignBean() {
-		return personSign;
+		return null;
 	}
 }
