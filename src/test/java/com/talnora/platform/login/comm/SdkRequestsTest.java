@@ -124,7 +124,8 @@ public class SdkRequestsTest {
 
     /** Waits for the condition while the main looper runs. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 1000);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -132,7 +133,6 @@ public class SdkRequestsTest {
             }
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The login server's URL on a port where nothing listens. */

@@ -1,5 +1,6 @@
 package com.talnora.web.ads.core;
 
+import static com.talnora.platform.login.comm.SdkRequestsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,14 +17,12 @@ import android.webkit.WebView;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.web.ads.view.KRADSWebView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SdkServer;
@@ -107,17 +106,5 @@ public class NoticeWallTest {
     private static WebView web(Activity wall) {
         ViewGroup content = (ViewGroup) ((ViewGroup) wall.findViewById(android.R.id.content)).getChildAt(0);
         return (WebView) content.getChildAt(1);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue(i < 1000);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
     }
 }
