@@ -242,6 +242,7 @@ public class X3DGameActivity extends UnityPlayerActivity
             	return null;
             }
         });
+        PlatformHelper.init(new com.obvifen.platform.PlatformSdk(this));
         
         // Push parameters are only checked in debuggable builds. On failure a dialog that cannot
         // be cancelled is shown, and its only button exits the process. Release builds skip this

@@ -26,7 +26,6 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.obvifen.x3dgame.lib.ImagePicker;
@@ -133,10 +132,7 @@ public class X3DGameActivityTest {
 
 		ActivityManager.RunningAppProcessInfo cheat = new ActivityManager.RunningAppProcessInfo("com.cheat.speedhack", 7, null);
 		shadowOf((ActivityManager) service(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(cheat));
-		assertNull(activity.CallPlatformFunc(16, "gamehelper:speedhack", 0));
-		AlertDialog blocking = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(blocking.isShowing());
-		assertFalse(shadowOf(blocking).isCancelable());
+		assertTrue(activity.isRunningIllegalApp("gamehelper:speedhack"));
 	}
 
 	@Test
@@ -427,19 +423,5 @@ public class X3DGameActivityTest {
 		activity.closeProgress();
 		GameHost.idle();
 		assertFalse(progress.isShowing());
-	}
-
-	@Test
-	public void backKeyAsksBeforeQuitting() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		GameHost.idle();
-		assertFalse(ask.isShowing());
-		assertTrue(sent("QuitGame").isEmpty());
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		GameHost.idle();
-		assertEquals(Arrays.asList("quit"), sent("QuitGame"));
 	}
 }

@@ -43,7 +43,7 @@ public class S2SAdvertTest {
         }
     }
 
-    private static boolean logged(String tag, String start) {
+    public static boolean logged(String tag, String start) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.startsWith(start)) {
                 return true;
