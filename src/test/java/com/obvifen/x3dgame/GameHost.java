@@ -2,21 +2,29 @@ package com.obvifen.x3dgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.SdkServer;
 
 /**
- * Plays Android's part: starts the SDK's server stand-in, creates PushService for binding and
- * launches X3DGameActivity from its launcher intent.
+ * Plays Android's part: starts the SDK's server stand-in, creates PushService for binding,
+ * launches X3DGameActivity from its launcher intent and opens the activities that the app starts.
  */
 public class GameHost {
 	public static ActivityController<X3DGameActivity> launch() throws Exception {
@@ -36,6 +44,62 @@ public class GameHost {
 	public static void installCertificate(Application app) {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[] {new Signature("x3dgame stand-in certificate".getBytes())};
+	}
+
+	/** The activities started since the last call, in the order started (the shadow gives the last first). */
+	public static List<Intent> started(Activity activity) {
+		List<Intent> intents = new ArrayList<Intent>();
+		for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null;) {
+			intents.add(0, intent);
+		}
+		return intents;
+	}
+
+	/** Creates and shows the activity that an explicit intent names, as Android would. */
+	public static Activity open(Intent intent) {
+		try {
+			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class), intent).setup().get();
+			idle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The player's part: fills the activity's visible text fields in order. */
+	public static void type(Activity activity, String... texts) {
+		int field = 0;
+		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof EditText && field < texts.length) {
+				((EditText) v).setText(texts[field++]);
+			}
+		}
+	}
+
+	/** The player's part: clicks the front-most visible view that shows the label (or what holds it). */
+	public static void tap(Activity activity, String label) {
+		View target = null;
+		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+				target = v;
+			}
+		}
+		while (!target.isClickable() && target.getParent() instanceof View) {
+			target = (View) target.getParent();
+		}
+		target.performClick();
+		idle();
+	}
+
+	private static List<View> visible(View view, List<View> out) {
+		if (view.getVisibility() == View.VISIBLE) {
+			out.add(view);
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+				visible(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+		return out;
 	}
 
 	public static void idle() {

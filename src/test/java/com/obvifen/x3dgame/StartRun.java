@@ -2,6 +2,7 @@ package com.obvifen.x3dgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,11 +24,14 @@ import java.util.regex.Pattern;
 /**
  * The start (see README): launches X3DGameActivity, then plays the engine's part, calling the
  * activity's public methods given in -Dcalls ("name arg arg|name ..."), and prints what each
- * returned and every activity, dialog and toast that opened. The log goes to stdout.
+ * returned and every activity, dialog and toast that opened. The log goes to stdout. Activities
+ * that the app starts are opened; the player's part on the front one is "type text text ..."
+ * (fills its visible text fields in order) and "tap text" (clicks the visible view so labelled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
 	private X3DGameActivity mActivity;
+	private final List<Activity> mOpened = new ArrayList<Activity>();
 	private int mDialogs, mToasts;
 
 	@Test
@@ -50,6 +54,15 @@ public class StartRun {
 			words.add(m.group(1) != null ? m.group(1) : m.group(2));
 		}
 		System.out.println("== " + call);
+		if (words.get(0).equals("type") || words.get(0).equals("tap")) {
+			if (words.get(0).equals("type")) {
+				GameHost.type(front(), words.subList(1, words.size()).toArray(new String[0]));
+			} else {
+				GameHost.tap(front(), words.get(1));
+			}
+			settle();
+			return;
+		}
 		for (Method method : X3DGameActivity.class.getMethods()) {
 			if (method.getName().equals(words.get(0)) && method.getParameterCount() == words.size() - 1) {
 				Class<?>[] types = method.getParameterTypes();
@@ -61,8 +74,7 @@ public class StartRun {
 				if (method.getReturnType() != void.class) {
 					System.out.println("-> " + (result instanceof byte[] ? "byte[" + ((byte[]) result).length + "]" : result));
 				}
-				Thread.sleep(300);
-				report();
+				settle();
 				return;
 			}
 		}
@@ -78,11 +90,32 @@ public class StartRun {
 		return s;
 	}
 
-	private void report() {
+	/** Gives the SDK's requests time to answer, then reports. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 5; i++) {
+			Thread.sleep(200);
+			report();
+		}
+	}
+
+	private Activity front() {
+		for (int i = mOpened.size() - 1; i >= 0; i--) {
+			if (!mOpened.get(i).isFinishing()) {
+				return mOpened.get(i);
+			}
+		}
+		return mActivity;
+	}
+
+	private void report() throws Exception {
 		GameHost.idle();
-		Intent started;
-		while ((started = shadowOf(mActivity).getNextStartedActivity()) != null) {
-			System.out.println("activity opened: " + started);
+		for (List<Intent> batch; !(batch = GameHost.started(mActivity)).isEmpty();) {
+			for (Intent started : batch) {
+				System.out.println("activity opened: " + started);
+				if (started.getComponent() != null) {
+					mOpened.add(GameHost.open(started));
+				}
+			}
 		}
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (; mDialogs < dialogs.size(); mDialogs++) {
