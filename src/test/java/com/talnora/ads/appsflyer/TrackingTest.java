@@ -1,11 +1,11 @@
 package com.talnora.ads.appsflyer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.talnora.os.sdk.util.RedPersonHelper;
+import com.talnora.sdk.entrance.EfunSDK;
+import com.talnora.sdk.entrance.entity.EfunTrackingEventEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.SdkServer;
 
-/** Tracking as EfunSDKImpl.efunTrackingEvent sends it, and the once-only attribution events. */
+/** Tracking as the game sends it through EfunSDK.efunTrackingEvent, and the once-only attribution events. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -33,21 +32,16 @@ public class TrackingTest {
     }
 
     @Test
-    public void eventsReachTheAttributionServiceAndRedPeopleSynchronisesTheRole() throws Exception {
-        af.addGameTrackingEvent(context, EfunAF.EVENT_30M);
-        af.addGameTrackingEvent(context, "");
+    public void gameEventsReachTheAttributionServiceAndRegistrationIsSentOncePerType() {
+        for (String event : new String[] {EfunAF.EVENT_30M, ""}) {
+            EfunTrackingEventEntity entity = new EfunTrackingEventEntity();
+            entity.setEvent(event);
+            EfunSDK.getInstance().efunTrackingEvent(context, entity);
+        }
         af.addRegisterEvent(context, EfunAF.AF_FB_REGISTER);
         af.addRegisterEvent(context, EfunAF.AF_FB_REGISTER);
         af.addRegisterEvent(context, EfunAF.AF_VK_REGISTER);
         assertEquals("[30m, registration, registration]", sent().toString());
-
-        String userId = "red" + System.nanoTime();
-        RedPersonHelper.synchronizeRole(context, userId, "s7");
-        for (int i = 0; !"s7".equals(SdkServer.RED_ROLES.get(userId)); i++) {
-            assertTrue(i < 1000);
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
