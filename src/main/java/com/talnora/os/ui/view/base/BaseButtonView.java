@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.os.control.Controls;
 
 /**
  * A clickable button of the login pages. It shows the string lang_contentName, or, after
@@ -60,9 +59,8 @@ public class BaseButtonView extends LinearLayout {
 			addImage(contentName);
 			return;
 		}
-		String language = Controls.instance().getAssignLanguage().toLowerCase();
 		TextView text = new TextView(context);
-		text.setText(EfunResourceUtil.findStringByName(context, language.length() == 0 ? contentName : language + "_" + contentName));
+		text.setText(BaseFrameLayout.findText(context, contentName));
 		text.setGravity(Gravity.CENTER);
 		text.setTextSize(TypedValue.COMPLEX_UNIT_SP, "efun".equals(textSize) ? 12 : 16);
 		int color = colorName == null ? 0 : EfunResourceUtil.findColorIdByName(context, "ui_" + colorName);

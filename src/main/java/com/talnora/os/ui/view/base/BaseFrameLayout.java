@@ -96,9 +96,9 @@ public abstract class BaseFrameLayout extends FrameLayout {
 	}
 
 	/** The text of the string lang_key (the bare key when no language is set). */
-	protected String findText(String key) {
+	static String findText(Context context, String key) {
 		String language = Controls.instance().getAssignLanguage().toLowerCase();
-		return EfunResourceUtil.findStringByName(mContext, language.length() == 0 ? key : language + "_" + key);
+		return EfunResourceUtil.findStringByName(context, language.length() == 0 ? key : language + "_" + key);
 	}
 
 	protected abstract boolean getLayoutContent();

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.os.control.Controls;
 
 /** A column of inputNums() text fields with the given hints, masking and IME actions. */
 public abstract class BaseInputView extends LinearLayout {
@@ -16,14 +15,12 @@ public abstract class BaseInputView extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		setBackgroundResource(EfunResourceUtil.findDrawableIdByName(context, inputBackground()));
-		String language = Controls.instance().getAssignLanguage().toLowerCase();
 		int hintColor = EfunResourceUtil.findColorIdByName(context, "ui_inputhint");
 		inputs = new EditText[inputNums()];
 		for (int i = 0; i < inputs.length; i++) {
 			inputs[i] = new EditText(context);
 			inputs[i].setSingleLine(true);
-			String hint = setInputHints()[i];
-			inputs[i].setHint(EfunResourceUtil.findStringByName(context, language.length() == 0 ? hint : language + "_" + hint));
+			inputs[i].setHint(BaseFrameLayout.findText(context, setInputHints()[i]));
 			if (hintColor != 0) {
 				inputs[i].setHintTextColor(getResources().getColor(hintColor, null));
 			}

@@ -8,17 +8,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talnora.core.tools.EfunResourceUtil;
-import com.talnora.os.control.Controls;
 
 /** A page title: the centred text lang_titleName(), with room for a back and a "set" button. */
 public abstract class BaseTitleView extends RelativeLayout {
 
 	public BaseTitleView(Context context) {
 		super(context);
-		String language = Controls.instance().getAssignLanguage().toLowerCase();
 		int[] back = getBackSize();
 		TextView title = new TextView(context);
-		title.setText(EfunResourceUtil.findStringByName(context, language.length() == 0 ? titleName() : language + "_" + titleName()));
+		title.setText(BaseFrameLayout.findText(context, titleName()));
 		title.setGravity(Gravity.CENTER);
 		title.setTextColor(getResources().getColor(EfunResourceUtil.findColorIdByName(context, "ui_titlecolor"), null));
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleSize()[1] * 0.7f);
