@@ -28,21 +28,6 @@ public class AccountManagerView extends BaseFrameLayout {
 		vkBtn = util.vkOrder == null ? null : addButton(icons, "efun_ui_vk_btn", true, height, height);
 	}
 
-	private BaseButtonView addButton(LinearLayout parent, String name, boolean image, int width, int height) {
-		BaseButtonView button = new BaseButtonView(mContext);
-		button.setContentName(name);
-		if (image) {
-			button.setImagetoNull("efun");
-		} else {
-			button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
-		}
-		button.invalidateView();
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
-		lp.setMargins(marginSize, marginSize, marginSize, 0);
-		parent.addView(button, lp);
-		return button;
-	}
-
 	public BaseButtonView getResetPasswordBtn() {
 		return resetPasswordBtn;
 	}

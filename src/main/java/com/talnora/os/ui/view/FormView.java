@@ -56,13 +56,7 @@ public class FormView extends BaseFrameLayout {
 		int height = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
 		buttons = new BaseButtonView[buttonNames.length];
 		for (int i = 0; i < buttonNames.length; i++) {
-			buttons[i] = new BaseButtonView(context);
-			buttons[i].setContentName(buttonNames[i]);
-			buttons[i].setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
-			buttons[i].invalidateView();
-			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-			params.setMargins(marginSize, marginSize, marginSize, 0);
-			linearLayout.addView(buttons[i], params);
+			buttons[i] = addButton(linearLayout, buttonNames[i], false, LayoutParams.MATCH_PARENT, height);
 		}
 	}
 

@@ -91,6 +91,22 @@ public abstract class BaseFrameLayout extends FrameLayout {
 		}
 	}
 
+	/** Adds a button (the drawable of that name alone when image, else its text on the button art) to parent. */
+	protected BaseButtonView addButton(LinearLayout parent, String name, boolean image, int width, int height) {
+		BaseButtonView button = new BaseButtonView(mContext);
+		button.setContentName(name);
+		if (image) {
+			button.setImagetoNull("efun");
+		} else {
+			button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
+		}
+		button.invalidateView();
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
+		lp.setMargins(marginSize, marginSize, marginSize, 0);
+		parent.addView(button, lp);
+		return button;
+	}
+
 	protected int createDrawable(String name) {
 		return EfunResourceUtil.findDrawableIdByName(mContext, name);
 	}
