@@ -17,7 +17,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talnora.core.cipher.EfunCipher;
@@ -35,7 +34,6 @@ import com.talnora.os.ui.view.BindTwitterView;
 import com.talnora.os.ui.view.FormView;
 import com.talnora.os.ui.view.IndexView;
 import com.talnora.os.ui.view.ShowRoleView;
-import com.talnora.os.ui.view.base.BaseInputView;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 
 import java.util.ArrayList;
@@ -99,7 +97,7 @@ public class EfunLoginPlatformTest {
         PageContainer pages = openPages();
         FormView login = loginPage(pages);
         String name = "player" + System.nanoTime();
-        type(login.getInputLayoutView(), name, "secret");
+        login.getInputLayoutView().setContentValues(name, "secret");
         click(login.getButton(0));
         await(() -> results.size() == 1);
 
@@ -158,7 +156,7 @@ public class EfunLoginPlatformTest {
             click(new View[] {manager.getFreeBindBtn(), manager.getmTwitterBindBtn(), manager.getVKBtn(),
                     manager.getGoogleBindBtn(), manager.getFacebookBindBtn()}[requests.size()]);
             BindAccountView view = (BindAccountView) view(pages, (String) bind[0]);
-            type(view.getInputLayoutView(), form);
+            view.getInputLayoutView().setContentValues(form);
             click(view instanceof BindTwitterView ? ((BindTwitterView) view).getBindBtn() : view.getBindMacBtn());
             SdkManager.Request request = requests.get(requests.size() - 1);
             assertEquals(bind[1], request.getRequestType());
@@ -218,7 +216,7 @@ public class EfunLoginPlatformTest {
         AccountManagerView manager = (AccountManagerView) view(pages, "ACCOUNT_MANAGER");
         click(manager.getResetPasswordBtn());
         FormView reset = (FormView) view(pages, "RESET_PASSWORD");
-        type(reset.getInputLayoutView(), "resetter", "old", "new1", "new1");
+        reset.getInputLayoutView().setContentValues("resetter", "old", "new1", "new1");
         click(reset.getButton(0));
         assertEquals(4, requests.get(0).getRequestType());
         pages.getSdkManager().sdkNotifyChange("1000");
@@ -230,7 +228,7 @@ public class EfunLoginPlatformTest {
 
         click(((FormView) view(pages, "LOGIN")).getButton(2));
         FormView retrieve = (FormView) view(pages, "FORGET_PASSWORD");
-        type(retrieve.getInputLayoutView(), "resetter", "r@x.io");
+        retrieve.getInputLayoutView().setContentValues("resetter", "r@x.io");
         click(retrieve.getButton(0));
         assertEquals(11, requests.get(1).getRequestType());
         pages.getSdkManager().sdkNotifyChange("1000");
@@ -243,18 +241,18 @@ public class EfunLoginPlatformTest {
     public void loginPagesRefuseEmptyFieldsAndKeepThePageOnAWrongPassword() {
         PageContainer pages = openPages();
         FormView login = loginPage(pages);
-        type(login.getInputLayoutView(), "nobody", "");
+        login.getInputLayoutView().setContentValues("nobody", "");
         click(login.getButton(0));
         assertEquals(text("toast_empty_password"), ShadowToast.getTextOfLatestToast());
 
         String name = "known" + System.nanoTime();
-        type(login.getInputLayoutView(), name, "secret");
+        login.getInputLayoutView().setContentValues(name, "secret");
         click(login.getButton(0));
         await(() -> results.size() == 1);
         pages = openPages();
         login = loginPage(pages);
         assertArrayEquals(new String[] {name, "secret"}, login.getInputLayoutView().getContentValues());
-        type(login.getInputLayoutView(), name, "other");
+        login.getInputLayoutView().setContentValues(name, "other");
         click(login.getButton(0));
         await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, results.size());
@@ -356,12 +354,6 @@ public class EfunLoginPlatformTest {
     /** The page's own view (inside the fragment's wrapper). */
     private static View view(PageContainer pages, String tag) {
         return ((ViewGroup) page(pages, tag).getView()).getChildAt(0);
-    }
-
-    private static void type(BaseInputView inputs, String... texts) {
-        for (int i = 0; i < texts.length; i++) {
-            ((EditText) ((ViewGroup) inputs).getChildAt(i)).setText(texts[i]);
-        }
     }
 
     private static void click(View button) {

@@ -1,5 +1,6 @@
 package com.talnora.os.sdk.ads;
 
+import static com.talnora.platform.login.comm.SdkRequestsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.SdkServer;
 
@@ -36,11 +36,7 @@ public class S2SAdvertTest {
         assertTrue(logged("efunLog", "hashkey="));
         assertTrue(logged("EfunAdsEntrance", "S2S run every start"));
         assertTrue(logged("EfunPushManager", "gameCode=x3dgame"));
-        for (int i = 0; EfunDynamicUrl.getUrlBean(game) == null; i++) {
-            assertTrue(i < 1000);
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> EfunDynamicUrl.getUrlBean(game) != null);
     }
 
     public static boolean logged(String tag, String start) {
