@@ -16,15 +16,6 @@ import com.talnora.os.ui.view.ChildContent;
  */
 public class StackFragment extends Fragment {
 	private ChildContent childContent;
-	int mStackLevel = 1;
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null) {
-			mStackLevel = savedInstanceState.getInt("level");
-		}
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,13 +44,6 @@ public class StackFragment extends Fragment {
 		ft.replace(childContent.getLayoutId(), fragment, tag);
 		ft.addToBackStack(tag);
 		ft.commit();
-		mStackLevel++;
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putInt("level", mStackLevel);
 	}
 
 	public ChildContent getChildFragment() {
@@ -68,9 +52,6 @@ public class StackFragment extends Fragment {
 
 	public void goBack() {
 		getChildFragmentManager().popBackStack();
-		if (mStackLevel > 1) {
-			mStackLevel--;
-		}
 	}
 
 	/** Shows the page that was added under this tag again. */
