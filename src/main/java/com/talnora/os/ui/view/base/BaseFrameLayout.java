@@ -91,14 +91,30 @@ public abstract class BaseFrameLayout extends FrameLayout {
 		}
 	}
 
+	/** Adds a button (the drawable of that name alone when image, else its text on the button art) to parent. */
+	protected BaseButtonView addButton(LinearLayout parent, String name, boolean image, int width, int height) {
+		BaseButtonView button = new BaseButtonView(mContext);
+		button.setContentName(name);
+		if (image) {
+			button.setImagetoNull("efun");
+		} else {
+			button.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
+		}
+		button.invalidateView();
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
+		lp.setMargins(marginSize, marginSize, marginSize, 0);
+		parent.addView(button, lp);
+		return button;
+	}
+
 	protected int createDrawable(String name) {
 		return EfunResourceUtil.findDrawableIdByName(mContext, name);
 	}
 
 	/** The text of the string lang_key (the bare key when no language is set). */
-	protected String findText(String key) {
+	static String findText(Context context, String key) {
 		String language = Controls.instance().getAssignLanguage().toLowerCase();
-		return EfunResourceUtil.findStringByName(mContext, language.length() == 0 ? key : language + "_" + key);
+		return EfunResourceUtil.findStringByName(context, language.length() == 0 ? key : language + "_" + key);
 	}
 
 	protected abstract boolean getLayoutContent();
