@@ -34,7 +34,6 @@ public class PlatformManager {
 	private HashMap<String, Object> map;
 	private Member member;
 	private LinearLayout floating;
-	private boolean started;
 	private boolean hidden;
 
 	public static synchronized PlatformManager getInstance() {
@@ -60,7 +59,6 @@ public class PlatformManager {
 		map.put("area", String.valueOf(text(params, "area")));
 		map.put("KEY_BEAN_MEMBER", member);
 		map.put("KEY_BEAN_PAY", new StoreAddress(params));
-		started = true;
 		hidden = false;
 		if (context instanceof Activity && (floating == null || floating.getContext() != context)) {
 			remove();
@@ -161,9 +159,9 @@ public class PlatformManager {
 		remove();
 	}
 
-	/** Shows the button again if the platform was started and the player did not hide it. */
+	/** Shows the button again (if the platform was started) unless the player hid it. */
 	public void resume(Context context) {
-		if (started && !hidden) {
+		if (!hidden) {
 			show();
 		}
 	}
@@ -173,7 +171,6 @@ public class PlatformManager {
 		remove();
 		floating = null;
 		map = null;
-		started = false;
 	}
 
 	public Member getMember() {
