@@ -1,18 +1,10 @@
 package librarys.entity.person;
 
+import librarys.http.response.ResultData;
+
 /** The points granted for a completed profile. */
-public class GetRewardResult {
-	private String code;
-	private String message;
+public class GetRewardResult extends ResultData {
 	private Result result = new Result();
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public Result getResult() {
 		return result;

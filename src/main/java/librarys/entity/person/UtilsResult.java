@@ -2,21 +2,13 @@ package librarys.entity.person;
 
 import java.util.ArrayList;
 
+import librarys.http.response.ResultData;
+
 /** The choices of the profile form. */
-public class UtilsResult {
-	private String code;
-	private String message;
+public class UtilsResult extends ResultData {
 	private ArrayList<ItemInfo> areaArray;
 	private ArrayList<ItemInfo> occupationArray;
 	private ArrayList<ItemInfo> favouriteGameArray;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
 
 	public ArrayList<ItemInfo> getAreaArray() {
 		return areaArray;
