@@ -12,7 +12,6 @@ import org.json.JSONObject;
 public class GetRewardsCmd extends InviteCmd {
 
 	private final FullFriends.Rewards rewards;
-	private String message;
 
 	public GetRewardsCmd(Context context, FullFriends fullFriends) {
 		super(context, fullFriends, "invite/rewards");
@@ -21,7 +20,6 @@ public class GetRewardsCmd extends InviteCmd {
 
 	@Override
 	protected void answer(JSONObject json) {
-		message = json.optString("message");
 		JSONArray list = json.optJSONArray("rewards");
 		if (!"1000".equals(json.optString("code")) || list == null) {
 			return;
@@ -31,10 +29,5 @@ public class GetRewardsCmd extends InviteCmd {
 		for (int i = 0; i < list.length(); i++) {
 			rewards.getDefaultRewardlist().add(new Reward(list.optJSONObject(i)));
 		}
-	}
-
-	/** The server's message, or the network-error text. */
-	public String getMessage() {
-		return message;
 	}
 }
