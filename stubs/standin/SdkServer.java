@@ -239,8 +239,9 @@ public class SdkServer {
 				for (int quantity : PAY_TIERS) {
 					tiers.put(new JSONObject().put("quantityCount", quantity));
 				}
-				return result("1000", "ok").put("promotionSurvey", payTotal(inviter, shownCycle(inviter), null))
-						.put("isPreviousCycle", shownCycle(inviter) < now / WEEK).put("friendPayInfos", tiers)
+				long cycle = shownCycle(inviter);
+				return result("1000", "ok").put("promotionSurvey", payTotal(inviter, cycle, null))
+						.put("isPreviousCycle", cycle < now / WEEK).put("friendPayInfos", tiers)
 						.put("countDownDay", String.valueOf(left / DAY)).put("countDown", left % DAY / 3600000L);
 			}
 		});
