@@ -12,10 +12,9 @@ import java.net.URL;
  */
 public class DoNetRequest {
 	private static final String TAG = "DoNetRequest";
-	private static Context sContext;
 
+	/** Called at the game's start; the requests need no context. */
 	public static void init(Context context) {
-		sContext = context;
 	}
 
 	public static void DoGetRequest(final String url) {

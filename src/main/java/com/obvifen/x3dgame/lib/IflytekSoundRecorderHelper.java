@@ -16,7 +16,6 @@ import java.io.File;
  * handlers.
  */
 public class IflytekSoundRecorderHelper {
-	private static Context sContext;
 	private static SpeechRecognizer sRecognizer;
 	private static String sPath;
 	private static MediaRecorder sRecorder;
@@ -39,7 +38,6 @@ public class IflytekSoundRecorderHelper {
 	};
 
 	public static void init(Context context) {
-		sContext = context;
 		sRecognizer = SpeechRecognizer.createRecognizer(context);
 		sPath = new File(context.getCacheDir(), "x3dgame_voice.amr").getAbsolutePath();
 	}

@@ -19,13 +19,12 @@ import java.net.URL;
  */
 public class SoundRecorderHelper {
 	private static final String TAG = "SoundRecorderHelper";
-	private static Context sContext;
 	private static MediaRecorder sRecorder;
 	private static MediaPlayer sPlayer;
 	private static final Handler sMain = new Handler(Looper.getMainLooper());
 
+	/** Called at the game's start; recording and playing need no context. */
 	public static void init(Context context) {
-		sContext = context;
 	}
 
 	/** Starts recording AMR to path; returns the recorder, or null when it could not start. */
