@@ -67,6 +67,16 @@ public class GameHost {
 		}
 	}
 
+	/** The activity in front: the last opened one not finishing, else the game. */
+	public static Activity front(List<Activity> opened, Activity game) {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			if (!opened.get(i).isFinishing()) {
+				return opened.get(i);
+			}
+		}
+		return game;
+	}
+
 	/** The player's part: fills the activity's visible text fields in order. */
 	public static void type(Activity activity, String... texts) {
 		int field = 0;

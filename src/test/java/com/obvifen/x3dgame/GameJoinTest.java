@@ -299,12 +299,7 @@ public class GameJoinTest {
 	}
 
 	private Activity front() {
-		for (int i = opened.size() - 1; i >= 0; i--) {
-			if (!opened.get(i).isFinishing()) {
-				return opened.get(i);
-			}
-		}
-		return game;
+		return GameHost.front(opened, game);
 	}
 
 	private Object floatingButton() {

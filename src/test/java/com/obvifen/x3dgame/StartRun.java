@@ -56,9 +56,9 @@ public class StartRun {
 		System.out.println("== " + call);
 		if (words.get(0).equals("type") || words.get(0).equals("tap")) {
 			if (words.get(0).equals("type")) {
-				GameHost.type(front(), words.subList(1, words.size()).toArray(new String[0]));
+				GameHost.type(GameHost.front(mOpened, mActivity), words.subList(1, words.size()).toArray(new String[0]));
 			} else {
-				GameHost.tap(front(), words.get(1));
+				GameHost.tap(GameHost.front(mOpened, mActivity), words.get(1));
 			}
 			settle();
 			return;
@@ -96,15 +96,6 @@ public class StartRun {
 			Thread.sleep(200);
 			report();
 		}
-	}
-
-	private Activity front() {
-		for (int i = mOpened.size() - 1; i >= 0; i--) {
-			if (!mOpened.get(i).isFinishing()) {
-				return mOpened.get(i);
-			}
-		}
-		return mActivity;
 	}
 
 	private void report() throws Exception {
