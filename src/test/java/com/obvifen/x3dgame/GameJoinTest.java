@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.talnora.core.callback.EfunPayCallBack;
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.os.control.Controls;
 import com.talnora.os.login.entrance.EfunLoginPlatform;
@@ -222,29 +221,12 @@ public class GameJoinTest {
 	// Rules
 
 	@Test
-	public void payBeforeAnyLoginDoesNothingAndThirdPartyResultsAreSubmitted() {
+	public void payBeforeAnyLoginDoesNothing() {
 		Controls.instance().setAssignLanguage("");
 		EfunPayEntity pay = new EfunPayEntity();
 		pay.setPayType(EfunPayType.PAY_GOOGLE);
 		EfunSDK.getInstance().efunPay(game, pay);
 		assertTrue(started().isEmpty());
-
-		Controls.instance().setAssignLanguage("zh_CH");
-		pay.setPayType(EfunPayType.PAY_FORTUMO);
-		pay.setCreditId("credit" + System.nanoTime());
-		pay.setUserId("100001");
-		pay.setEfunCallBack(new EfunPayCallBack() {
-			@Override
-			public void onPaySuccess(Bundle bundle) {
-			}
-
-			@Override
-			public void onPayFailure(Bundle bundle) {
-			}
-		});
-		EfunSDK.getInstance().efunPay(game, pay);
-		await(() -> SdkServer.SUBMITTED.containsKey(pay.getCreditId()));
-		assertTrue(SdkServer.SUBMITTED.get(pay.getCreditId()).matches("thirdPay \\{.*code=-1.*platform=fortumo.*"));
 	}
 
 	@Test

@@ -82,12 +82,12 @@ public class PayTest {
     public void thirdPartyPaymentsFailAndHandOnTheirRawCodes() {
         List<String> types = new ArrayList<String>();
         for (EfunPayType type : EfunPayType.values()) {
-            if (type.name().matches("PAY_(MIMOPAY_|BLUE_.*_|EASY_2|THPLUS_).*")) {
+            if (type.name().matches("PAY_(MIMOPAY_|BLUE_.*_|EASY_2|THPLUS_|FORTUMO).*")) {
                 pay(type, type.name());
                 types.add(type + " failure");
             }
         }
-        assertEquals(27, types.size());
+        assertEquals(28, types.size());
         assertEquals(types, heard);
         for (String type : types) {
             String creditId = run + type.replace(" failure", "");
