@@ -4,6 +4,7 @@
  * PATHS): a JDK HttpServer on the host and port of the setting efunLoginPreferredUrl, started
  * in-process by the tests and the run. It answers from each request: a name's first login sets its
  * password, a login with another password is refused, a guest or third-party id keeps one user id,
+ * a bound account logs in with the user id of what it binds,
  * a request signed with another key or game code is refused, and an invite reward is granted once,
  * when reached. A path may carry the prefix "spare/", the spare URLs of the settings. The form is
  * read from the query and the body.
@@ -46,6 +47,7 @@ public class SdkServer {
 	public static final Map<String, Answer> PATHS = new HashMap<String, Answer>();
 	private static final Map<String, String> PASSWORDS = new HashMap<String, String>();
 	private static final Map<String, Long> USER_IDS = new HashMap<String, Long>();
+	private static final Map<String, String> EMAILS = new HashMap<String, String>();
 	/**
 	 * The orders of the web pay page (credit id to state), the submitted pay results (credit id to
 	 * kind and fields) and the synchronised red-person roles (user id to server).
@@ -97,6 +99,54 @@ public class SdkServer {
 				}
 				boolean known = USER_IDS.containsKey(key);
 				return login(known ? "1006" : "1000", known ? "login success" : "registered", userId(key));
+			}
+		});
+		// Account pages: a bind gives a new name the user id of the device or third-party id; a
+		// password change needs the old password; a retrieval needs the bound email (no mail is sent).
+		PATHS.put("login/bind", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String name = form.get("loginName");
+				if (!signed(form, name)) {
+					return result("1003", "signature error");
+				}
+				if (TextUtils.isEmpty(name) || TextUtils.isEmpty(form.get("loginid")) || TextUtils.isEmpty(form.get("thirdPlate"))) {
+					return result("1001", "account or login id empty");
+				}
+				if (PASSWORDS.containsKey(name) || USER_IDS.containsKey("user:" + name)) {
+					return result("1005", "account name taken");
+				}
+				PASSWORDS.put(name, form.get("loginPwd"));
+				USER_IDS.put("user:" + name, userId(form.get("thirdPlate") + ":" + form.get("loginid")));
+				EMAILS.put(name, form.get("email"));
+				return result("1000", "bound");
+			}
+		});
+		PATHS.put("login/password", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String name = form.get("loginName");
+				if (!signed(form, name)) {
+					return result("1003", "signature error");
+				}
+				if (!PASSWORDS.containsKey(name) || !PASSWORDS.get(name).equals(form.get("loginPwd"))) {
+					return result("1002", "wrong account or password");
+				}
+				PASSWORDS.put(name, form.get("newPwd"));
+				return result("1000", "password changed");
+			}
+		});
+		PATHS.put("login/retrieve", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String name = form.get("loginName");
+				if (!signed(form, name)) {
+					return result("1003", "signature error");
+				}
+				if (TextUtils.isEmpty(EMAILS.get(name)) || !EMAILS.get(name).equalsIgnoreCase(form.get("email"))) {
+					return result("1002", "the email is not the account's");
+				}
+				return result("1000", "accepted; this stand-in sends no mail");
 			}
 		});
 		PATHS.put("switch/init", new Answer() {

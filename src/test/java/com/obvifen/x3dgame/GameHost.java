@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -11,11 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,19 +90,35 @@ public class GameHost {
 		}
 	}
 
-	/** The player's part: clicks the front-most visible view that shows the label (or what holds it). */
+	/**
+	 * The player's part: clicks the front-most visible view that shows the label (or what holds it),
+	 * in the dialog in front if it has one, else in the activity.
+	 */
 	public static void tap(Activity activity, String label) {
-		View target = null;
-		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
-			if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-				target = v;
-			}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View target = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), label) : null;
+		if (target == null) {
+			target = find(activity.getWindow().getDecorView(), label);
 		}
 		while (!target.isClickable() && target.getParent() instanceof View) {
 			target = (View) target.getParent();
 		}
 		target.performClick();
 		idle();
+	}
+
+	/** The last visible view that shows the label, or the image of the drawable so named. */
+	private static View find(View root, String label) {
+		View target = null;
+		int image = root.getResources().getIdentifier(label, "drawable", root.getContext().getPackageName());
+		for (View v : visible(root, new ArrayList<View>())) {
+			if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) || image != 0 && v instanceof ImageView
+					&& ((ImageView) v).getDrawable() != null
+					&& ((ImageView) v).getDrawable().getConstantState() == root.getContext().getDrawable(image).getConstantState()) {
+				target = v;
+			}
+		}
+		return target;
 	}
 
 	private static List<View> visible(View view, List<View> out) {

@@ -28,7 +28,11 @@ import com.talnora.os.ui.PageContainer;
 import com.talnora.os.ui.fragment.BindAccountFragment;
 import com.talnora.os.util.EfunHelper;
 import com.talnora.platform.login.comm.bean.LoginParameters;
+import com.talnora.platform.login.comm.execute.EfunBaseCmd;
+import com.talnora.platform.login.comm.execute.EfunChangePwdCmd;
+import com.talnora.platform.login.comm.execute.EfunFindPwdCmd;
 import com.talnora.platform.login.comm.execute.EfunThirdPlatLoginOrRegCmd2;
+import com.talnora.platform.login.comm.execute.EfunUserBindCmd;
 import com.talnora.platform.login.comm.execute.EfunUserLoginCmd;
 
 import java.util.Timer;
@@ -350,6 +354,42 @@ public class SDKAutoLoginListener extends SdkManager {
 		EfunCommandExecute.getInstance().asynExecute(mContext, cmd);
 	}
 
+	/**
+	 * 绑定、修改密码、找回密码: code 1000 notifies the page, any other code shows the server's message
+	 * @param mContext
+	 * @param cmd
+	 */
+	private void efunAccountRequest(final Activity mContext, EfunBaseCmd cmd) {
+		String cmdMsg;
+		if(!TextUtils.isEmpty(language)){
+			cmdMsg = EfunResourceUtil.findStringByName(mContext, language+"_"+"progress_msg");
+		}else{
+			cmdMsg = EfunResourceUtil.findStringByName(mContext, "progress_msg");
+		}
+		cmd.setCommandMsg(cmdMsg);
+		cmd.setPreferredUrl(preferredUrl);
+		cmd.setSparedUrl(sparedUrl);
+		cmd.setLanguage(assignLanguage);
+		cmd.setGameCode(gameCode);
+		cmd.setGameShortName(gameShortName);
+		cmd.setAppPlatform(appPlatFrom);
+		cmd.setCallback(new EfunCommandCallBack() {
+
+			@Override
+			public void cmdCallBack(EfunCommand command) {
+				LoginParameters t = EfunHelper.StrToLoginParameters(command.getResponse());
+				if (t == null || t.getCode() == null || "".equals(t.getCode())) {
+					showToastSysError(mContext);
+				} else if ("1000".equals(t.getCode())) {
+					sdkNotifyChange(t.getCode());
+				} else {
+					Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		EfunCommandExecute.getInstance().asynExecute(mContext, cmd);
+	}
+
 	public void showToastSysError(Context mContext) {
 		String cmdMsg;
 		if(!TextUtils.isEmpty(language)){
@@ -393,6 +433,27 @@ public class SDKAutoLoginListener extends SdkManager {
 		case 6:
 			String twinId = v[0];
 			efunThirdPlatformLoginOrReg((Activity) context, twinId, advertisersName, partnerName, "android", "twitter");
+			break;
+		case 4:
+			efunAccountRequest((Activity) context, new EfunChangePwdCmd(context, v[0], v[1], v[2]));
+			break;
+		case 9:
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[1], v[2], v[4], v[0], "fb"));
+			break;
+		case 10:
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[0], v[1], v[3], EfunLocalUtil.getLocalMacAddress(context), "mac"));
+			break;
+		case 11:
+			efunAccountRequest((Activity) context, new EfunFindPwdCmd(context, v[0], v[1]));
+			break;
+		case 13:
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[0], v[1], v[3], v[4], "twitter"));
+			break;
+		case 14:
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[1], v[2], v[4], v[0], "google"));
+			break;
+		case 16:
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[0], v[1], v[3], v[4], "vk"));
 			break;
 		case 12:
 			LoginParameters lP = new LoginParameters();

@@ -126,6 +126,49 @@ public class EfunLoginPlatformTest {
     }
 
     @Test
+    public void guestBindsAnAccountThenChangesAndRetrievesItsPassword() {
+        PageContainer guestPages = openPages();
+        click(((IndexView) view(guestPages, "INDEX")).getPlayNow());
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        String guest = EfunLoginPlatform.plat_uid;
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        PageContainer pages = start(PageContainer.class);
+        String name = "bound" + System.nanoTime();
+        ((BindAccountView) view(pages, "BIND")).getInputLayoutView().setContentValues(name, "pass1", "pass1", "b@x.io");
+        click(((BindAccountView) view(pages, "BIND")).getBindMacBtn());
+        await(() -> shown(pages, "LOGIN"));
+        login(pages, name, "pass1");
+        await(() -> results.size() == 1);
+        assertEquals(guest, results.get(0).getUserId() + "");
+
+        PageContainer settings = openAccountSettings();
+        click(((AccountManagerView) view(settings, "ACCOUNT_MANAGER")).getResetPasswordBtn());
+        FormView reset = (FormView) view(settings, "RESET_PASSWORD");
+        reset.getInputLayoutView().setContentValues(name, "wrong", "pass2", "pass2");
+        click(reset.getButton(0));
+        await(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        reset.getInputLayoutView().setContentValues(name, "pass1", "pass2", "pass2");
+        click(reset.getButton(0));
+        await(() -> shown(settings, "LOGIN"));
+        assertEquals("pass2", EfunCipher.decryptEfunData(stored("LOGIN_PASSWORD")));
+        login(settings, name, "pass1");
+        await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(((FormView) view(settings, "LOGIN")).getButton(2));
+        FormView retrieve = (FormView) view(settings, "FORGET_PASSWORD");
+        retrieve.getInputLayoutView().setContentValues(name, "other@x.io");
+        click(retrieve.getButton(0));
+        await(() -> "the email is not the account's".equals(ShadowToast.getTextOfLatestToast()));
+        retrieve.getInputLayoutView().setContentValues(name, "b@x.io");
+        click(retrieve.getButton(0));
+        await(() -> shown(settings, "LOGIN"));
+        login(settings, name, "pass2");
+        await(() -> results.size() == 2);
+        assertEquals(guest, results.get(1).getUserId() + "");
+    }
+
+    @Test
     public void thirdPartyLoginsRunThroughTheirStandInsAfterThePermissionResult() {
         String[][] logins = {{"efunfbid", "stub-fb-user"}, {"efungoogleid", "stub-google-user"},
                 {"efuntwitterid", "700001"}, {"efunvkid", "stub-vk-user"}};
@@ -144,11 +187,11 @@ public class EfunLoginPlatformTest {
     }
 
     @Test
-    public void accountPagesCheckTheirFieldsAndHandOnTheirRequests() {
+    public void bindPagesHandOnTheirRequestsAndGoBackToTheLoginPageOnceBound() {
         shadowOf(app).grantPermissions(PERMISSIONS);
         PageContainer pages = openAccountSettings();
         assertTrue(page(pages, "ACCOUNT_MANAGER").isVisible());
-        String[] form = {"binder", "pass1", "pass1", "a@b.cd"};
+        String[] form = {"", "pass1", "pass1", "a@b.cd"};
         Object[][] binds = {{"BIND", 10, null}, {"BIND_TWITTER", 13, "700001"}, {"BIND_VK", 16, "stub-vk-user"},
                 {"BIND_GOOGLE", 14, "stub-google-user"}, {"BIND_FB", 9, "stub-fb-user"}};
         for (Object[] bind : binds) {
@@ -156,6 +199,7 @@ public class EfunLoginPlatformTest {
             click(new View[] {manager.getFreeBindBtn(), manager.getmTwitterBindBtn(), manager.getVKBtn(),
                     manager.getGoogleBindBtn(), manager.getFacebookBindBtn()}[requests.size()]);
             BindAccountView view = (BindAccountView) view(pages, (String) bind[0]);
+            form[0] = "binder" + System.nanoTime();
             view.getInputLayoutView().setContentValues(form);
             click(view instanceof BindTwitterView ? ((BindTwitterView) view).getBindBtn() : view.getBindMacBtn());
             SdkManager.Request request = requests.get(requests.size() - 1);
@@ -165,8 +209,8 @@ public class EfunLoginPlatformTest {
                 values.add((int) bind[1] == 14 || (int) bind[1] == 9 ? 0 : 4, (String) bind[2]);
             }
             assertEquals(values, List.of(request.getContentValues()));
-            pages.onBackPressed();
-            idle();
+            await(() -> shown(pages, "LOGIN"));
+            click(((FormView) view(pages, "LOGIN")).getButton(1));
         }
     }
 
@@ -209,33 +253,6 @@ public class EfunLoginPlatformTest {
     }
 
     // Rules the jobs rest on
-
-    @Test
-    public void statusObserverGoesBackToTheLoginPageAndSavesResetInputs() {
-        PageContainer pages = openAccountSettings();
-        AccountManagerView manager = (AccountManagerView) view(pages, "ACCOUNT_MANAGER");
-        click(manager.getResetPasswordBtn());
-        FormView reset = (FormView) view(pages, "RESET_PASSWORD");
-        reset.getInputLayoutView().setContentValues("resetter", "old", "new1", "new1");
-        click(reset.getButton(0));
-        assertEquals(4, requests.get(0).getRequestType());
-        pages.getSdkManager().sdkNotifyChange("1000");
-        idle();
-        assertTrue(page(pages, "LOGIN").isVisible());
-        assertEquals("resetter", EfunCipher.decryptEfunData(stored("LOGIN_USERNAME")));
-        assertEquals("new1", EfunCipher.decryptEfunData(stored("LOGIN_PASSWORD")));
-        assertFalse(pages.isFinishing());
-
-        click(((FormView) view(pages, "LOGIN")).getButton(2));
-        FormView retrieve = (FormView) view(pages, "FORGET_PASSWORD");
-        retrieve.getInputLayoutView().setContentValues("resetter", "r@x.io");
-        click(retrieve.getButton(0));
-        assertEquals(11, requests.get(1).getRequestType());
-        pages.getSdkManager().sdkNotifyChange("1000");
-        idle();
-        assertTrue(page(pages, "LOGIN").isVisible());
-        assertFalse(pages.isFinishing());
-    }
 
     @Test
     public void loginPagesRefuseEmptyFieldsAndKeepThePageOnAWrongPassword() {
@@ -344,6 +361,15 @@ public class EfunLoginPlatformTest {
 
     private static Fragment page(PageContainer pages, String tag) {
         return pages.getCurrentStackFragment().getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static boolean shown(PageContainer pages, String tag) {
+        return page(pages, tag) != null && page(pages, tag).isVisible();
+    }
+
+    private static void login(PageContainer pages, String name, String password) {
+        ((FormView) view(pages, "LOGIN")).getInputLayoutView().setContentValues(name, password);
+        click(((FormView) view(pages, "LOGIN")).getButton(0));
     }
 
     private static FormView loginPage(PageContainer pages) {
