@@ -271,13 +271,14 @@ public class SdkServer {
 	}
 
 	// Support centre content (com.talnora.app, librarys.http): the platform's pages, games, member
-	// profiles, gifts, promotions and customer-service replies, kept per player (uid).
+	// profiles, gifts, promotions, customer-service replies and daily sign-ins, kept per player (uid).
 	private static final String[] PF_GAMES = {"x3dgame", "starfleet", "dragonvale", "puzzlebay", "racetown", "farmland", "citybuild", "skyarena"};
 	private static final Map<String, JSONObject> PF_MEMBERS = new HashMap<String, JSONObject>();
 	private static final Map<String, JSONArray> PF_OWNED = new HashMap<String, JSONArray>();
 	private static final Map<String, Integer> PF_GIFTS_USED = new HashMap<String, Integer>();
 	private static final Map<String, String> PF_TASKS = new HashMap<String, String>();
 	private static final Map<String, JSONArray> PF_QUESTIONS = new HashMap<String, JSONArray>();
+	private static final Map<String, java.util.Set<String>> PF_SIGNED = new HashMap<String, java.util.Set<String>>();
 
 	static {
 		PATHS.put("platform/summary", new Answer() {
@@ -418,6 +419,28 @@ public class SdkServer {
 					question.put("hasNew", "0");
 				}
 				return result("1000", "").put("replies", replies);
+			}
+		});
+		// The configuration: the sign-in runs for this game alone, on a page per player that signs
+		// the player in for the day.
+		PATHS.put("platform/config", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				return TextUtils.isEmpty(form.get("uid")) ? result("1001", "uid empty") : result("1000", "").put("personSign", new JSONObject()
+						.put("open", gameCode.equals(form.get("gameCode"))).put("url", base + "platform/sign?uid=" + form.get("uid")));
+			}
+		});
+		PATHS.put("platform/sign", new Answer() {
+			@Override
+			public JSONObject answer(Map<String, String> form, String base) throws Exception {
+				String uid = form.get("uid");
+				if (TextUtils.isEmpty(uid)) {
+					return result("1001", "uid empty");
+				} else if (!PF_SIGNED.containsKey(uid)) {
+					PF_SIGNED.put(uid, new java.util.TreeSet<String>());
+				}
+				PF_SIGNED.get(uid).add(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+				return result("1000", "签到成功").put("uid", uid).put("signedDays", new JSONArray(PF_SIGNED.get(uid)));
 			}
 		});
 		PATHS.put("platform/notices/tasks", new Answer() {

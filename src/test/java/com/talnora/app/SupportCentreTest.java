@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.obvifen.x3dgame.GameHost;
 import com.talnora.app.entrance.PlatformManager;
+import com.talnora.app.support.utils.ProcessDatasUtils;
 import com.talnora.app.support.widget.SummaryContainer;
 import com.talnora.core.res.EfunResConfiguration;
 import com.talnora.core.tools.EfunResourceUtil;
@@ -89,6 +90,10 @@ public class SupportCentreTest {
 	/** Starts the platform, taps the button and the section, and opens the centre it starts. */
 	private void open(String section) {
 		PlatformManager.getInstance().startPlatform(game, params());
+		tap(section);
+	}
+
+	private void tap(String section) {
 		floating("platform").performClick();
 		floating(section).performClick();
 		Intent intent = shadowOf(game).getNextStartedActivity();
@@ -225,6 +230,24 @@ public class SupportCentreTest {
 		view("receive").performClick();
 		waitFor(() -> "修改".equals(text("save")));
 		assertEquals("可在礼包中心查看礼包", toast());
+	}
+
+	@Test
+	public void signInCardFollowsTheServerAndOpensTheSignInPage() {
+		HashMap<String, Object> other = params();
+		other.put("gameCode", "starfleet");
+		PlatformManager.getInstance().startPlatform(game, other);
+		waitFor(() -> ProcessDatasUtils.getPersonSignBean() != null && !ProcessDatasUtils.getPersonSignBean().isOpen());
+		tap("u_info");
+		assertEquals(View.GONE, view("person_sign").getVisibility());
+		PlatformManager.getInstance().startPlatform(game, params());
+		waitFor(() -> ProcessDatasUtils.getPersonSignBean().isOpen());
+		tap("u_info");
+		assertEquals(View.VISIBLE, view("person_sign").getVisibility());
+		view("person_sign").performClick();
+		waitFor(() -> page("web_common") != null && page("web_common").isVisible());
+		assertEquals("签到", text("title_text"));
+		assertTrue(shadowOf((WebView) view("webview")).getLastLoadedUrl().endsWith("/platform/sign?uid=" + uid));
 	}
 
 	@Test

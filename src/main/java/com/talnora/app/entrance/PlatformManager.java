@@ -14,18 +14,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talnora.app.FragmentContainerManager;
+import com.talnora.app.support.utils.CommonUtil;
+import com.talnora.app.support.utils.ProcessDatasUtils;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.os.login.entrance.EfunLoginPlatform;
 
 import java.util.HashMap;
+import java.util.Observable;
 
 import librarys.entity.member.Member;
+import librarys.http.HttpController;
+import librarys.http.RequestProxy;
+import librarys.http.ResponseProxy;
+import librarys.http.request.ConfigRequest;
+import librarys.http.response.ConfigResponse;
 import librarys.http.web.StoreAddress;
+import librarys.utils.StatusObserver;
 
 /**
  * Starts the support centre: a floating button on the game's window whose menu opens
  * FragmentContainerManager on a section. It translates the SDK's params (uid, sign, timestamp,
- * gameCode, language, area and the store params) into the centre's map.
+ * gameCode, language, area and the store params) into the centre's map, and loads the platform
+ * configuration (the sign-in entry) into ProcessDatasUtils.
  */
 public class PlatformManager {
 	private static final String[] SECTIONS = {"summary", "game", "cs", "pay", "u_info", "hide"};
@@ -59,12 +69,28 @@ public class PlatformManager {
 		map.put("area", String.valueOf(text(params, "area")));
 		map.put("KEY_BEAN_MEMBER", member);
 		map.put("KEY_BEAN_PAY", new StoreAddress(params));
+		loadConfig(context);
 		hidden = false;
 		if (context instanceof Activity && (floating == null || floating.getContext() != context)) {
 			remove();
 			floating = createButton((Activity) context);
 		}
 		show();
+	}
+
+	private void loadConfig(Context context) {
+		ConfigRequest request = new ConfigRequest(context, member.getUid(),
+				CommonUtil.addPrefixStringByName(context, "efun_pf_platform", (String) map.get("area")), member.getSign(),
+				member.getTimestamp(), member.getGameCode(), "2.6.8.3", (String) map.get("KEY_STRING_LANGUAGE"), "android");
+		new HttpController(context, new StatusObserver() {
+			@Override
+			public void update(Observable observable, Object data) {
+				ConfigResponse response = (ConfigResponse) ((ResponseProxy) observable).getBaseResponseBean();
+				if (response.getEfunCode() == 1 && "1000".equals(response.getData().getCode())) {
+					ProcessDatasUtils.setPersonSignBean(response.getData().getPersonSign());
+				}
+			}
+		}).executeAll(new RequestProxy[] {new RequestProxy(context).setRequestBean(request)});
 	}
 
 	private static String text(HashMap<String, Object> params, String key) {
