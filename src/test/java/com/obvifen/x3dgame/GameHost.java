@@ -87,11 +87,14 @@ public class GameHost {
 		}
 	}
 
-	/** The player's part: clicks the front-most visible view that shows the label (or what holds it). */
+	/**
+	 * The player's part: clicks the front-most visible view that shows the label (or what holds it),
+	 * or an icon tagged with it.
+	 */
 	public static void tap(Activity activity, String label) {
 		View target = null;
 		for (View v : visible(activity.getWindow().getDecorView(), new ArrayList<View>())) {
-			if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+			if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) || label.equals(v.getTag())) {
 				target = v;
 			}
 		}
@@ -102,7 +105,7 @@ public class GameHost {
 		idle();
 	}
 
-	private static List<View> visible(View view, List<View> out) {
+	static List<View> visible(View view, List<View> out) {
 		if (view.getVisibility() == View.VISIBLE) {
 			out.add(view);
 			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

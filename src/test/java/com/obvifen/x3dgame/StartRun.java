@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import org.junit.Test;
@@ -17,21 +19,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The start (see README): launches X3DGameActivity, then plays the engine's part, calling the
  * activity's public methods given in -Dcalls ("name arg arg|name ..."), and prints what each
- * returned and every activity, dialog and toast that opened. The log goes to stdout. Activities
- * that the app starts are opened; the player's part on the front one is "type text text ..."
- * (fills its visible text fields in order) and "tap text" (clicks the visible view so labelled).
+ * returned and every activity, dialog, toast and web page that opened. The log goes to stdout.
+ * Activities that the app starts are opened; the player's part on the front one is "type text
+ * text ..." (fills its visible text fields in order), "tap text" (clicks the visible view so
+ * labelled or tagged) and "back".
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
 	private X3DGameActivity mActivity;
 	private final List<Activity> mOpened = new ArrayList<Activity>();
+	private final Set<String> mPages = new HashSet<String>();
 	private int mDialogs, mToasts;
 
 	@Test
@@ -54,8 +60,10 @@ public class StartRun {
 			words.add(m.group(1) != null ? m.group(1) : m.group(2));
 		}
 		System.out.println("== " + call);
-		if (words.get(0).equals("type") || words.get(0).equals("tap")) {
-			if (words.get(0).equals("type")) {
+		if (words.get(0).equals("type") || words.get(0).equals("tap") || words.get(0).equals("back")) {
+			if (words.get(0).equals("back")) {
+				GameHost.front(mOpened, mActivity).onBackPressed();
+			} else if (words.get(0).equals("type")) {
 				GameHost.type(GameHost.front(mOpened, mActivity), words.subList(1, words.size()).toArray(new String[0]));
 			} else {
 				GameHost.tap(GameHost.front(mOpened, mActivity), words.get(1));
@@ -118,6 +126,12 @@ public class StartRun {
 		List<Toast> toasts = shadowOf(mActivity.getApplication()).getShownToasts();
 		for (; mToasts < toasts.size(); mToasts++) {
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		for (View v : GameHost.visible(GameHost.front(mOpened, mActivity).getWindow().getDecorView(), new ArrayList<View>())) {
+			String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+			if (url != null && mPages.add(url)) {
+				System.out.println("web page shown: " + url);
+			}
 		}
 	}
 }
