@@ -92,7 +92,7 @@ public class GameHost {
 
 	/**
 	 * The player's part: clicks the front-most visible view that shows the label (or what holds it),
-	 * in the dialog in front if it has one, else in the activity.
+	 * or an icon tagged with it, in the dialog in front if it has one, else in the activity.
 	 */
 	public static void tap(Activity activity, String label) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -107,12 +107,12 @@ public class GameHost {
 		idle();
 	}
 
-	/** The last visible view that shows the label, or the image of the drawable so named. */
+	/** The last visible view that shows the label, is tagged with it or shows the image of the drawable so named. */
 	private static View find(View root, String label) {
 		View target = null;
 		int image = root.getResources().getIdentifier(label, "drawable", root.getContext().getPackageName());
 		for (View v : visible(root, new ArrayList<View>())) {
-			if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) || image != 0 && v instanceof ImageView
+			if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) || label.equals(v.getTag()) || image != 0 && v instanceof ImageView
 					&& ((ImageView) v).getDrawable() != null
 					&& ((ImageView) v).getDrawable().getConstantState() == root.getContext().getDrawable(image).getConstantState()) {
 				target = v;
@@ -121,7 +121,7 @@ public class GameHost {
 		return target;
 	}
 
-	private static List<View> visible(View view, List<View> out) {
+	static List<View> visible(View view, List<View> out) {
 		if (view.getVisibility() == View.VISIBLE) {
 			out.add(view);
 			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
