@@ -13,6 +13,7 @@ import android.widget.Toast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +32,8 @@ import java.util.regex.Pattern;
  * returned and every activity, dialog, toast and web page that opened. The log goes to stdout.
  * Activities that the app starts are opened; the player's part on the front one is "type text
  * text ..." (fills its visible text fields in order), "tap text" (clicks the visible view so
- * labelled or tagged) and "back".
+ * labelled, tagged or showing that drawable, in a dialog in front first) and "back"; a permission
+ * request is allowed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -113,6 +115,12 @@ public class StartRun {
 				System.out.println("activity opened: " + started);
 				if (started.getComponent() != null) {
 					mOpened.add(GameHost.open(started));
+				} else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+					// The player allows what the front activity asks for.
+					Activity asking = GameHost.front(mOpened, mActivity);
+					ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+					shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
+					asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
 				}
 			}
 		}

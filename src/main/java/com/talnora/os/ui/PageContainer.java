@@ -769,7 +769,8 @@ public class PageContainer extends FragmentActivity {
 					@Override
 					public void onSuccess(final EfunFacebookProxy.User user) {
 						// After Facebook login, the business id is fetched first. Only once it
-						// arrives are both ids saved and request type 3 sent.
+						// arrives are both ids saved and request type 3 sent
+						// (9, the bind, for "fbbind").
 						Controls.instance()
 								.getEfunFacebookProxy()
 								.requestBusinessId(PageContainer.this,
@@ -796,6 +797,12 @@ public class PageContainer extends FragmentActivity {
 
 												SdkManager.Request request = new SdkManager.Request();
 												request.setRequestType(3);
+												if ("fbbind".equals(fbType)) {
+													// The bind page's form, kept before the permission request, follows the id.
+													String[] form = Controls.instance().getMacvalues();
+													values = new String[] { user.getUserId(), form[0], form[1], form[2], form[3] };
+													request.setRequestType(9);
+												}
 												request.setContentValues(values);
 												mManager.sdkRequest(
 														PageContainer.this,

@@ -29,6 +29,7 @@ public class BindFacebookFragment extends BindAccountFragment {
 			return;
 		}
 		final String[] values = view.getInputLayoutView().getContentValues();
+		Controls.instance().setMacvalues(values);
 		PageContainer.request_permission_function = 35;
 		if (PermissionUtil.requestPermissions_PHONE_STORAGE((Activity) mContext, 21)) {
 			Controls.instance().getEfunFacebookProxy().fbLogin((Activity) mContext, new EfunFacebookProxy.EfunFbLoginCallBack() {

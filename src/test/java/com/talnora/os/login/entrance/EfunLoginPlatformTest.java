@@ -215,6 +215,20 @@ public class EfunLoginPlatformTest {
     }
 
     @Test
+    public void facebookBindAfterThePermissionResultBindsInsteadOfLoggingIn() {
+        PageContainer pages = openAccountSettings();
+        click(((AccountManagerView) view(pages, "ACCOUNT_MANAGER")).getFacebookBindBtn());
+        BindAccountView bind = (BindAccountView) view(pages, "BIND_FB");
+        bind.getInputLayoutView().setContentValues("fbbinder" + System.nanoTime(), "pass1", "pass1", "");
+        click(bind.getBindMacBtn());
+        assertTrue(requests.isEmpty());
+        pages.onRequestPermissionsResult(21, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        await(() -> shown(pages, "LOGIN"));
+        assertEquals(9, requests.get(0).getRequestType());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
     public void backOnTheIndexPageSendsRequest12AndTheListenerGets1101() {
         PageContainer pages = openPages();
         pages.onBackPressed();
