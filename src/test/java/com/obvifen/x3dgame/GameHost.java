@@ -95,8 +95,10 @@ public class GameHost {
 	 * or an icon tagged with it, in the dialog in front if it has one, else in the activity.
 	 */
 	public static void tap(Activity activity, String label) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View target = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), label) : null;
+		View target = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			target = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), label) : target;
+		}
 		if (target == null) {
 			target = find(activity.getWindow().getDecorView(), label);
 		}

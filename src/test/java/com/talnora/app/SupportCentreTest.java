@@ -241,7 +241,7 @@ public class SupportCentreTest {
 		tap("u_info");
 		assertEquals(View.GONE, view("person_sign").getVisibility());
 		PlatformManager.getInstance().startPlatform(game, params());
-		waitFor(() -> ProcessDatasUtils.getPersonSignBean().isOpen());
+		waitFor(() -> ProcessDatasUtils.getPersonSignBean() != null && ProcessDatasUtils.getPersonSignBean().isOpen());
 		tap("u_info");
 		assertEquals(View.VISIBLE, view("person_sign").getVisibility());
 		view("person_sign").performClick();

@@ -79,6 +79,7 @@ public class PlatformManager {
 	}
 
 	private void loadConfig(Context context) {
+		ProcessDatasUtils.setPersonSignBean(null);
 		ConfigRequest request = new ConfigRequest(context, member.getUid(),
 				CommonUtil.addPrefixStringByName(context, "efun_pf_platform", (String) map.get("area")), member.getSign(),
 				member.getTimestamp(), member.getGameCode(), "2.6.8.3", (String) map.get("KEY_STRING_LANGUAGE"), "android");

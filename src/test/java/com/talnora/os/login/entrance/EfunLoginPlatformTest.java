@@ -192,6 +192,7 @@ public class EfunLoginPlatformTest {
         PageContainer pages = openAccountSettings();
         assertTrue(page(pages, "ACCOUNT_MANAGER").isVisible());
         String[] form = {"", "pass1", "pass1", "a@b.cd"};
+        List<String> names = new ArrayList<>();
         Object[][] binds = {{"BIND", 10, null}, {"BIND_TWITTER", 13, "700001"}, {"BIND_VK", 16, "stub-vk-user"},
                 {"BIND_GOOGLE", 14, "stub-google-user"}, {"BIND_FB", 9, "stub-fb-user"}};
         for (Object[] bind : binds) {
@@ -211,6 +212,19 @@ public class EfunLoginPlatformTest {
             assertEquals(values, List.of(request.getContentValues()));
             await(() -> shown(pages, "LOGIN"));
             click(((FormView) view(pages, "LOGIN")).getButton(1));
+            names.add(form[0]);
+        }
+        // Each bound account logs in as the user of the id it was bound to.
+        for (int i = 1; i < binds.length; i++) {
+            int third = results.size() + 1;
+            IndexView index = (IndexView) view(openPages(), "INDEX");
+            click(new View[] {null, index.getTwitter(), index.getVK(), index.getGoogleBtn(), index.getFacebookBtn()}[i]);
+            await(() -> results.size() == third);
+            FormView login = loginPage(openPages());
+            login.getInputLayoutView().setContentValues(names.get(i), "pass1");
+            click(login.getButton(0));
+            await(() -> results.size() == third + 1);
+            assertEquals(results.get(third - 1).getUserId(), results.get(third).getUserId());
         }
     }
 
@@ -219,12 +233,15 @@ public class EfunLoginPlatformTest {
         PageContainer pages = openAccountSettings();
         click(((AccountManagerView) view(pages, "ACCOUNT_MANAGER")).getFacebookBindBtn());
         BindAccountView bind = (BindAccountView) view(pages, "BIND_FB");
-        bind.getInputLayoutView().setContentValues("fbbinder" + System.nanoTime(), "pass1", "pass1", "");
+        String name = "fbbinder" + System.nanoTime();
+        bind.getInputLayoutView().setContentValues(name, "pass1", "pass1", "");
         click(bind.getBindMacBtn());
         assertTrue(requests.isEmpty());
+        shadowOf(app).grantPermissions(PERMISSIONS);
         pages.onRequestPermissionsResult(21, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         await(() -> shown(pages, "LOGIN"));
         assertEquals(9, requests.get(0).getRequestType());
+        assertEquals(List.of("stub-fb-user", name, "pass1", "pass1", ""), List.of(requests.get(0).getContentValues()));
         assertTrue(results.isEmpty());
     }
 
