@@ -99,25 +99,13 @@ public class SDKAutoLoginListener extends SdkManager {
 	private void efunLogin(final Activity mContext, final String username,
 			final String pwd, String advertisersName, String partnerName) {
 		EfunUserLoginCmd efunCommon = new EfunUserLoginCmd(mContext, username, pwd, advertisersName,partnerName);
-		String cmdMsg;
-		if(!TextUtils.isEmpty(language)){
-			cmdMsg = EfunResourceUtil.findStringByName(mContext, language+"_"+"progress_msg");
-		}else{
-			cmdMsg = EfunResourceUtil.findStringByName(mContext, "progress_msg");
-		}
-		efunCommon.setCommandMsg(cmdMsg);
-		efunCommon.setPreferredUrl(preferredUrl);
-		efunCommon.setSparedUrl(sparedUrl);
-		efunCommon.setLanguage(assignLanguage);
-		efunCommon.setGameCode(gameCode);
+		initCommand(mContext, efunCommon);
 		efunCommon.setCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				mContext.finish();
 			}
 		});
-		efunCommon.setGameShortName(gameShortName);
-		efunCommon.setAppPlatform(appPlatFrom);
 		efunCommon.setCallback(new EfunCommandCallBack() {
 
 			@Override
@@ -188,17 +176,7 @@ public class SDKAutoLoginListener extends SdkManager {
 		String businessids = EfunDatabase.getSimpleString(mContext,"Efun.db","EFUN_APP_BUSINESS_IDS");
 		EfunThirdPlatLoginOrRegCmd2 cmd = new EfunThirdPlatLoginOrRegCmd2(mContext, userName,advertisersName, 
 				partnerName, appPlatform, platform, businessids);
-		String cmdMsg;
-		if(!TextUtils.isEmpty(language)){
-			cmdMsg = EfunResourceUtil.findStringByName(mContext, language+"_"+"progress_msg");
-		}else{
-			cmdMsg = EfunResourceUtil.findStringByName(mContext, "progress_msg");
-		}
-		cmd.setCommandMsg(cmdMsg);
-		cmd.setPreferredUrl(preferredUrl);
-		cmd.setSparedUrl(sparedUrl);
-		cmd.setLanguage(assignLanguage);
-		cmd.setGameCode(gameCode);
+		initCommand(mContext, cmd);
 		cmd.setCancelable(true);
 		cmd.setCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -206,8 +184,6 @@ public class SDKAutoLoginListener extends SdkManager {
 				mContext.finish();
 			}
 		});
-		cmd.setGameShortName(gameShortName);
-		cmd.setAppPlatform(appPlatFrom);
 		cmd.setCallback(new EfunCommandCallBack() {
 
 			@Override
@@ -354,12 +330,8 @@ public class SDKAutoLoginListener extends SdkManager {
 		EfunCommandExecute.getInstance().asynExecute(mContext, cmd);
 	}
 
-	/**
-	 * 绑定、修改密码、找回密码: code 1000 notifies the page, any other code shows the server's message
-	 * @param mContext
-	 * @param cmd
-	 */
-	private void efunAccountRequest(final Activity mContext, EfunBaseCmd cmd) {
+	/** Gives a command the progress message, the dynamic URLs, the language, the game code and the app platform. */
+	private void initCommand(Context mContext, EfunBaseCmd cmd) {
 		String cmdMsg;
 		if(!TextUtils.isEmpty(language)){
 			cmdMsg = EfunResourceUtil.findStringByName(mContext, language+"_"+"progress_msg");
@@ -373,6 +345,15 @@ public class SDKAutoLoginListener extends SdkManager {
 		cmd.setGameCode(gameCode);
 		cmd.setGameShortName(gameShortName);
 		cmd.setAppPlatform(appPlatFrom);
+	}
+
+	/**
+	 * 绑定、修改密码、找回密码: code 1000 notifies the page, any other code shows the server's message
+	 * @param mContext
+	 * @param cmd
+	 */
+	private void efunAccountRequest(final Activity mContext, EfunBaseCmd cmd) {
+		initCommand(mContext, cmd);
 		cmd.setCallback(new EfunCommandCallBack() {
 
 			@Override
