@@ -89,15 +89,14 @@ public class PlatformSdk extends IQdSDKAbstract {
 
 		@Override
 		public void onFinishLoginProcess(LoginParameters loginParameters) {
-			// Codes 1000 and 1006 are both treated as success. 1101 resets the state to 0 so that
-			// _QdopenLogin can start again. Any other code leaves m_LoginState at 2, and after
-			// that further _QdopenLogin calls do nothing.
+			// Codes 1000 and 1006 are both treated as success. Any other code (1101 is a cancel)
+			// resets the state to 0 so that _QdopenLogin can start again.
 			if ("1000".equals(loginParameters.getCode())
 					|| "1006".equals(loginParameters.getCode())) {
 				m_UserId = String.valueOf(loginParameters.getUserId());
 				loginSucc(loginParameters);
 				adsWall();// 显示网页
-			} else if ("1101".equals(loginParameters.getCode())) {
+			} else {
 				m_LoginState = 0;
 			}
 		}
@@ -166,7 +165,7 @@ public class PlatformSdk extends IQdSDKAbstract {
 				@Override
 				public void run() {
 					// The invitation takes the user id from login and the role and server ids from
-					// the stored fields. Those stay empty strings until they are set.
+					// the stored fields. Those stay empty strings until _QdsetUserInfo sets them.
 					EfunInvitationEntity efunShareEntity= new EfunInvitationEntity();					
 					efunShareEntity.setEfunCallBack(new EfunInviteCallBack() {
 							
@@ -333,12 +332,12 @@ public class PlatformSdk extends IQdSDKAbstract {
 
 			@Override
 			public void callback() {
-				m_LoginState = 0;
 				// A fresh entity is created here because setEfunFloatViewStatus nulls
-				// m_EfunPlatformEntity after sending it. The state was set to 0 just above, so the
-				// status 6 call that follows is skipped by the login check.
+				// m_EfunPlatformEntity after sending it. The state is set to 0 only after the
+				// status 6 call, which the login check would otherwise skip.
 				m_EfunPlatformEntity = new EfunPlatformEntity();
 				setEfunFloatViewStatus(6); // 切换账号
+				m_LoginState = 0;
 			}
 		});
 		m_EfunSDK.efunLogout(m_Context, logoutEntity);
@@ -466,6 +465,9 @@ public class PlatformSdk extends IQdSDKAbstract {
 		final String efunRoleLevel = roleLevel+"";
 
 		m_RoleLevel = roleLevel;
+		m_RoleId = efunRoleId;
+		m_ServerId = efunServerID;
+		m_RoleName = efunRoleName;
 
 		//日志接入:更新角色
 		m_EfunPlatformEntity = new EfunPlatformEntity();

@@ -98,7 +98,7 @@ public class X3DGameActivity extends UnityPlayerActivity
         try
          { 
 	       ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(),PackageManager.GET_META_DATA);
-	       if(appInfo.metaData.getBoolean("openBugly"))
+	       if(appInfo.metaData != null && appInfo.metaData.getBoolean("openBugly"))
 	       {
 	           CrashReport.initCrashReport(getApplicationContext(), "900002169", false);  
 	       }    
@@ -1054,7 +1054,14 @@ public class X3DGameActivity extends UnityPlayerActivity
    	
 		if (!(clipBoard.hasPrimaryClip()))
         {
-            Toast.makeText(mContext, "剪贴板为空", Toast.LENGTH_SHORT).show();
+            // The game may call from its own thread, so the toast is posted to the UI thread.
+            runOnUiThread(new Runnable()
+            {
+                public void run()
+                {
+                    Toast.makeText(mContext, "剪贴板为空", Toast.LENGTH_SHORT).show();
+                }
+            });
             return null;
         }
         else
@@ -1158,7 +1165,8 @@ public class X3DGameActivity extends UnityPlayerActivity
     
     /**
      * The screenshot file is decoded and then deleted (see getDiskBitmap) before it is inserted
-     * into the gallery. When decoding returns null, nothing is saved and no toast is shown.
+     * into the gallery. When decoding returns null or the gallery insert fails, nothing is saved
+     * and no toast is shown.
      */
     public void updatePhoto(final String fileName)
     {
@@ -1171,6 +1179,10 @@ public class X3DGameActivity extends UnityPlayerActivity
             	{
             		String imgUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),mbitmap, "myPhoto", "");
             		Log.e("x3dgame","save to library url : " + imgUrl); 
+            		if(imgUrl == null)
+            		{
+            			return; // not saved (e.g. no storage permission)
+            		}
 
             		Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.parse(imgUrl);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.invite.activity.InviteActivity;
 import com.talnora.os.control.Controls;
 import com.talnora.os.login.entrance.EfunLoginPlatform;
 import com.talnora.sdk.callback.EfunShareCallback;
@@ -133,8 +134,10 @@ public class GameJoinTest {
 	public void functionSeventeenSharesOnFacebookAndSixteenOpensTheInviteScreen() {
 		game.CallPlatformFunc(17, "", 0);
 		assertTrue(logged("vk", "分享失败"));
+		game.setUserInfo(1, 30, 0, "7", "Knight", "2", "S2", 0, "");
 		game.CallPlatformFunc(16, "", 0);
 		assertEquals(Arrays.asList("InviteActivity"), started());
+		assertEquals("7 Knight 2", InviteActivity.fullFriends.getRoleId() + " " + InviteActivity.fullFriends.getRoleName() + " " + InviteActivity.fullFriends.getServerCode());
 	}
 
 	@Test

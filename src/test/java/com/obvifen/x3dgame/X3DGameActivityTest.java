@@ -197,9 +197,14 @@ public class X3DGameActivityTest {
 	}
 
 	@Test
-	public void clipboardCopiesTextAndEmptyClipboardToastsNull() {
+	public void clipboardCopiesTextAndEmptyClipboardToastsNull() throws Exception {
 		ClipboardManager clip = (ClipboardManager) service(Context.CLIPBOARD_SERVICE);
 		clip.clearPrimaryClip();
+		String[] fromEngine = {"unread"};
+		Thread engine = new Thread(() -> fromEngine[0] = activity.getTextFormClipBoard());
+		engine.start();
+		engine.join();
+		assertNull(fromEngine[0]);
 		assertNull(activity.getTextFormClipBoard());
 		assertEquals("剪贴板为空", ShadowToast.getTextOfLatestToast());
 		activity.copyToClipBoard("hello");
@@ -267,10 +272,25 @@ public class X3DGameActivityTest {
 		assertEquals("截图已保存到相册中", ShadowToast.getTextOfLatestToast());
 		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
+
+		try (FileOutputStream out = new FileOutputStream(shotFile)) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(Uri.parse("content://media/external/images/media/2"), () -> {
+			throw new SecurityException("no storage permission");
+		});
+		int scans = broadcasts.size();
+		activity.updatePhoto(shotFile.getPath());
+		GameHost.idle();
+		assertEquals(scans, shadowOf(activity.getApplication()).getBroadcastIntents().size());
 	}
 
 	@Test
 	public void voiceInputReportsItsResultToTheGame() throws Exception {
+		controller.pause().stop().destroy();
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = null;
+		controller = GameHost.launch();
+		activity = controller.get();
 		activity.setWXKey("key-1");
 		assertEquals("key-1", WXVoiceHelper.screKey);
 		WXVoiceHelper.VoiceStart();

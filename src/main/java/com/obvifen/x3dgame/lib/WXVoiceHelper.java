@@ -36,9 +36,10 @@ public class WXVoiceHelper {
     	ApplicationInfo ai;
 		try {
 			ai = sContext.getPackageManager().getApplicationInfo(sContext.getPackageName(), PackageManager.GET_META_DATA);			
-			// Throws if the manifest has no meta-data block, since metaData is then null; that
-			// exception is not caught here.
-			screKey = ai.metaData.getString("WX_KEY");
+			// Without a meta-data block in the manifest the key stays as it is, for setWXKey.
+			if (ai.metaData != null) {
+				screKey = ai.metaData.getString("WX_KEY");
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			  Log.e(TAG, "Can't Read the wx key from mainfest");
 			  e.printStackTrace();
@@ -122,16 +123,20 @@ public class WXVoiceHelper {
 	}
     
 	/**
-	 * Runs on the calling thread, unlike start and stop, and forces state to 0 even if cancel
-	 * throws.
+	 * Runs on the UI thread, like start and stop, and forces state to 0 even if cancel throws.
 	 */
 	public static void VoiceCancel() {
-		try {
-			VoiceRecognizer.shareInstance().cancel();
-		} catch (Exception e) {
-			Log.d(TAG, "wxvoice exception at cancel");
-		}
-		 mRecoState = 0;
+	  ((X3DGameActivity)sContext).runOnUiThread(new Runnable(){
+		  public void run()
+	      {
+	        try {
+	        	VoiceRecognizer.shareInstance().cancel();
+	        } catch (Exception e) {
+	        	Log.d(TAG, "wxvoice exception at cancel");
+	        }
+	        mRecoState = 0;
+	      }
+     });
 	}
 	
     /**
@@ -189,9 +194,8 @@ public class WXVoiceHelper {
                 // Volume is forwarded only while recording (state 1), not during recognition or
                 // cancel.
                 if (1 == mRecoState) {
-                	// Sends the raw volume, not the clamped index; the clamp to 0..7 only decides
-                	// whether a change is reported, so Unity can get values outside that range.
-                	UnityPlayer.UnitySendMessage("GameMain", "WXVoiceHelper_OnVolumeChange", String.valueOf(volume));
+                	// Sends the level clamped to 0..7.
+                	UnityPlayer.UnitySendMessage("GameMain", "WXVoiceHelper_OnVolumeChange", String.valueOf(index));
                 }
             }
         }
