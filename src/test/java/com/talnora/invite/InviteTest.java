@@ -107,6 +107,18 @@ public class InviteTest {
 	}
 
 	@Test
+	public void anInviteAnsweredAfterTheTabIsLeftStillCountsAndIsSaved() {
+		InviteActivity screen = open().get();
+		screen.changeButtonPressed(InviteFragment.class);
+		friends(screen).getImageView().performClick();
+		friends(screen).getInvitebtn().performClick();
+		screen.getInviteView().getRewardTab().performClick();
+		awaitToast("Invitations recorded");
+		assertEquals("已邀請好友：3 人", screen.getInviteView().getInviteCountPlayer().getText().toString());
+		assertEquals(3, DataUtils.getFriendListMapFromLocalJson(DataUtils.getInviteListJsonToLocalFriendList(app)).get(user).size());
+	}
+
+	@Test
 	public void friendsPayRewardLoadsAndIsClaimedOnce() {
 		invited("f1", "f2");
 		long lastWeek = System.currentTimeMillis() - 7 * 86400000L;

@@ -155,8 +155,9 @@ public class InviteFragment extends BaseFragment {
 	@Override
 	public void onClick(View v) {
 		if (v == selectALL_img) {
-			// The icon is set to checked first, then reset below according to the new state.
-			changeSelectAllImage(true);
+			// The icon is set to unchecked first, then set below according to the new state; with no
+			// invitable friends it stays unchecked.
+			changeSelectAllImage(false);
 			EfunLogUtil.logI(TAG, "[InviteFragment onClick] selectall");
 			// A null and an empty invitable list both show the same warning.
 			if (full_friendList.getInvitableFriends()
@@ -339,12 +340,13 @@ public class InviteFragment extends BaseFragment {
 		} else {
 			EfunLogUtil.logI(TAG,
 					"[InviteFragment submitInvitedList]  create jason");
-			// No usable local file: the already-invited list itself is stored under uid and
-			// submitted, so the map and the submit list share one list object.
+			// No usable local file: a copy of the already-invited list is stored under uid, since
+			// refreshListView empties that list before the server answers; the list itself is
+			// submitted.
 			mapToSave = full_friendList.getLocalInvitedFriendList().getMap();
 			mapToSave
-					.put(uid, _full_friendList.getInvitableFriends()
-							.getAlreadyInviteList());
+					.put(uid, new ArrayList<FacebookFriend>(_full_friendList.getInvitableFriends()
+							.getAlreadyInviteList()));
 			submitList = _full_friendList.getInvitableFriends()
 					.getAlreadyInviteList();
 
@@ -352,9 +354,6 @@ public class InviteFragment extends BaseFragment {
 		// setSubmitList must run before submitInviteFriendList, which is passed the whole
 		// FullFriends object.
 		_full_friendList.getInvitableFriends().setSubmitList(submitList);
-		// The local file is written before the server answers, so friends are recorded as invited
-		// even if the submit later fails.
-		saveInvitedMapToLocalFile(mapToSave);
 		showDialog();
 		fService.submitInviteFriendList(getActivity(), _full_friendList,
 				new EfunCommandCallBack() {
@@ -365,7 +364,8 @@ public class InviteFragment extends BaseFragment {
 						InviteSucceedResponse inviteSucceedResponse = cmd
 								.getInviteSucceedResponse();
 						// The header count is only updated when the server reports a count above
-						// zero.
+						// zero. The screen is reached through mContext, as the tab may have been
+						// left (and the fragment detached) before the answer.
 						if (inviteSucceedResponse.getInvitedCount() > 0) {
 							String old = full_friendList.getRewards()
 									.getInviteCount() + "";
@@ -382,14 +382,16 @@ public class InviteFragment extends BaseFragment {
 							full_friendList.getRewards().setInviteCount(
 									inviteSucceedResponse.getInvitedCount());
 							Log.i("efun","countText:"+countText+"============================");
-							InviteView inviteView = ((InviteActivity) getActivity())
+							InviteView inviteView = ((InviteActivity) mContext)
 									.getInviteView();
 							inviteView.getInviteCountPlayer().setText(
 									countText);
 						}
-						// Only code "1000" removes the selected friends from the left list; any
-						// other code deselects everyone instead.
+						// Only code "1000" saves the submitted friends as invited in the local file
+						// and removes the selected friends from the left list; any other code
+						// deselects everyone instead, so a failed submit is sent again later.
 						if ("1000".equals(inviteSucceedResponse.getCode())) {
+							saveInvitedMapToLocalFile(mapToSave);
 							full_friendList
 									.getInvitableFriends()
 									.getLeftInvitableFriend()
@@ -402,7 +404,7 @@ public class InviteFragment extends BaseFragment {
 						}
 						refreshListView();
 						dismiss();
-						Toast.makeText(getActivity(),
+						Toast.makeText(mContext,
 								inviteSucceedResponse.getMessage(),
 								Toast.LENGTH_LONG).show();
 
@@ -416,7 +418,7 @@ public class InviteFragment extends BaseFragment {
 		EfunLogUtil.logI(TAG,
 				"[InviteFragment submitInvitedList]  jasonToSave: "
 						+ jasonToSave);
-		DataUtils.saveInviteListJsonToLocalFriendList(getActivity(),
+		DataUtils.saveInviteListJsonToLocalFriendList(mContext,
 				jasonToSave);
 	}
 

@@ -119,12 +119,13 @@ public class TaskRewardfragment extends BaseFragment{
 			}
 			// A tier unlocks once the invite count reaches its reward count: the claim button
 			// replaces the invite button. If the reward was already received, the button is greyed
-			// out, made unclickable and relabelled as claimed.
+			// out, disabled (a listener set later would make it clickable again) and relabelled as
+			// claimed.
 			if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCount()){
 					cailm_one_txt.setVisibility(View.VISIBLE);
 					invite_one_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(0).isReceiveState()){
-						cailm_one_txt.setClickable(false);
+						cailm_one_txt.setEnabled(false);
 						cailm_one_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
 						cailm_one_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
@@ -136,7 +137,7 @@ public class TaskRewardfragment extends BaseFragment{
 					cailm_two_txt.setVisibility(View.VISIBLE);
 					invite_two_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(1).isReceiveState()){
-						cailm_two_txt.setClickable(false);
+						cailm_two_txt.setEnabled(false);
 						cailm_two_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
 						cailm_two_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
@@ -146,7 +147,7 @@ public class TaskRewardfragment extends BaseFragment{
 					cailm_three_txt.setVisibility(View.VISIBLE);
 					invite_three_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(2).isReceiveState()){
-						cailm_three_txt.setClickable(false);
+						cailm_three_txt.setEnabled(false);
 						cailm_three_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
 						cailm_three_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
@@ -156,7 +157,7 @@ public class TaskRewardfragment extends BaseFragment{
 					cailm_four_txt.setVisibility(View.VISIBLE);
 					invite_four_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(3).isReceiveState()){
-						cailm_four_txt.setClickable(false);
+						cailm_four_txt.setEnabled(false);
 						cailm_four_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
 						cailm_four_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}

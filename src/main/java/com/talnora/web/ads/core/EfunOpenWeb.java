@@ -68,8 +68,8 @@ public class EfunOpenWeb extends EfunAdsWeb {
     }
 
     /**
-     * listUrl is never cleared, so a second switch callback on the same instance appends the URLs
-     * again.
+     * listUrl is emptied before each switch answer fills it, so a second wall of the same instance
+     * lists each page once.
      */
     private OnEfunSwitchCallBack switch_callBack = new OnEfunSwitchCallBack() {
 
@@ -82,6 +82,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
             if(noticeBean!=null && (!"".equals(noticeBean))){
                 if("1000".equals(noticeBean.getCode())){
                     initGetGameNoticeBean(noticeBean);
+                    listUrl.clear();
                     // URLs are added in pay, sns, consult, service order and the web view receives
                     // them in that order; empty ones are left out.
                     if(EfunStringUtil.isNotEmpty(payUrl))

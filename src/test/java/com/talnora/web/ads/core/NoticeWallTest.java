@@ -82,6 +82,18 @@ public class NoticeWallTest {
         assertNull(shadowOf(game).getNextStartedActivity());
     }
 
+    @Test
+    public void aSecondWallOfTheSameInstanceListsEachPageOnce() {
+        EfunOpenWeb.ininUrlBean(game, "100001", "1700000000000", "abc");
+        EfunOpenWeb web = new EfunOpenWeb();
+        Intent[] opened = {null};
+        for (int i = 0; i < 2; i++) {
+            web.efunStartNoticeWall(game, () -> closed[0]++, "zh_CH");
+            await(() -> (opened[0] = shadowOf(game).getNextStartedActivity()) != null);
+        }
+        assertEquals(4, opened[0].getStringArrayListExtra("URLLIST").size());
+    }
+
     /** Starts the wall as efunAdsWall does and creates the page it opens. */
     private KRADSWebView openWall(boolean systemNotice) {
         startWall(systemNotice);
