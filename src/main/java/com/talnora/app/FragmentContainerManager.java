@@ -109,11 +109,13 @@ public class FragmentContainerManager extends FragmentActivity {
 		
 			
 			manager = getSupportFragmentManager();
+		// On recreation the fragment manager restores the stack fragment and its pages itself; it
+		// is looked up later only by the tag "stack".
+		if(savedInstanceState == null){
 			FragmentTransaction ft = manager.beginTransaction();
-			// The stack fragment is replaced on every onCreate, including recreation, and is
-			// looked up later only by the tag "stack".
 			ft.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), stack, "stack");
 			ft.commit();
+		}
 		
 		// from stays null when neither saved state nor extras carried KEY_COLLECTION.
 		if(map != null)
@@ -176,12 +178,12 @@ public class FragmentContainerManager extends FragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.i("efun", "======FragmentContainer:onActivity");
 		// These request codes, or result code 724 with any request, are forwarded to the child
-		// fragment tagged "cs_ask"; it must be attached then or the call throws a
-		// NullPointerException.
-		if(requestCode == 711 || requestCode == 712 || 
+		// fragment tagged "cs_ask" when it is attached.
+		if((requestCode == 711 || requestCode == 712 || 
 				requestCode == 714 ||  requestCode == 715 
 				|| requestCode == 716 || requestCode == 717 || requestCode == 718
-				|| resultCode == 724
+				|| resultCode == 724)
+				&& ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager().findFragmentByTag("cs_ask") != null
 			)
 		    ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager().findFragmentByTag("cs_ask").onActivityResult(requestCode, resultCode, data);
 	}

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.obvifen.x3dgame.GameHost;
 import com.talnora.app.entrance.PlatformManager;
+import com.talnora.app.support.module.summary.SummaryDetailFragment;
 import com.talnora.app.support.utils.ProcessDatasUtils;
 import com.talnora.app.support.widget.SummaryContainer;
 import com.talnora.core.res.EfunResConfiguration;
@@ -180,6 +182,24 @@ public class SupportCentreTest {
 	}
 
 	@Test
+	public void summaryDetailShowsASummaryGivenWithoutItsList() {
+		open("summary");
+		final ViewGroup list = ((SummaryContainer) view("summary_container")).getSummaryList();
+		waitFor(() -> list.getChildCount() > 0);
+		list.getChildAt(2).performClick();
+		waitFor(() -> page("summary_detail") != null && page("summary_detail").isVisible());
+		Bundle alone = new Bundle();
+		alone.putSerializable("KEY_BEAN", page("summary_detail").getArguments().getSerializable("KEY_BEAN"));
+		final SummaryDetailFragment detail = new SummaryDetailFragment();
+		detail.setArguments(alone);
+		centre.addFragment(detail, "summary_alone");
+		waitFor(() -> detail.isVisible());
+		assertTrue(shadowOf((WebView) view("webview")).getLastLoadedUrl().contains("/newsList/2?"));
+		view("next").performClick();
+		assertEquals("已经是最后一篇", toast());
+	}
+
+	@Test
 	public void gamesLoadPageByPageAndOpenTheirDetail() {
 		open("game");
 		final AdapterView<?> grid = view("gridview");
@@ -308,6 +328,15 @@ public class SupportCentreTest {
 		shown(root, "网络未连接，点击重试").performClick();
 		final AdapterView<?> grid = view("gridview");
 		waitFor(() -> grid.getAdapter().getCount() > 0 && shown(root, "网络未连接，点击重试") == null);
+	}
+
+	@Test
+	public void aResultForTheMissingQuestionPageLeavesTheCentreOpen() {
+		open("cs");
+		shadowOf(centre).callOnActivityResult(711, Activity.RESULT_OK, null);
+		shadowOf(centre).callOnActivityResult(1, 724, null);
+		assertFalse(centre.isFinishing());
+		assertTrue(page("cs").isVisible());
 	}
 
 	@Test

@@ -158,9 +158,8 @@ public abstract class BaseFragment extends Fragment implements ExecuteResult{
     @SuppressLint("NewApi")
     public String getParam(String key)
     {
-        // A null map yields an empty string, but a missing key in a present map makes get(key)
-        // null and toString() throws.
-        return ((FragmentContainerManager)getActivity()).getMap() == null ?"":((FragmentContainerManager)getActivity()).getMap().get(key).toString();
+        // A null map or a missing key yields an empty string.
+        return ((FragmentContainerManager)getActivity()).getMap() == null || ((FragmentContainerManager)getActivity()).getMap().get(key) == null ?"":((FragmentContainerManager)getActivity()).getMap().get(key).toString();
     }
 
 

@@ -443,10 +443,11 @@ public class PersonFragment extends BaseFragment {
 	private void arrangeNoticeData(ArrayList<ActExtensionBean>noticesLists){
 		int count=0,curIndex=0;//count为已删除的项数，用于修正下标
 		if(noticesLists.size()>0){
+			mNoticesLists.clear();
 			for (int i = 0; i < noticesLists.size(); i++) {
 				// This copy lets the loop below walk a list that does not shrink while items are
-				// removed from noticesList. mNoticesLists is never cleared, so the offset
-				// arithmetic only lines up while it holds just this call's items.
+				// removed from noticesList. It is cleared first, so the offset arithmetic lines up
+				// with just this call's items.
 				mNoticesLists.add(noticesLists.get(i));
 			}
 			/*移掉不需要显示的项*/

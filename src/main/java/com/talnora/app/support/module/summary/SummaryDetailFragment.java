@@ -47,8 +47,7 @@ public class SummaryDetailFragment extends BaseFragment {
         webView = parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "webview"));
 
         summary = (Summary) bundle.getSerializable("KEY_BEAN");
-        // The list may be absent; the index fields then stay 0 and replace() would fail on the
-        // null list.
+        // The list may be absent; the index fields then stay 0 and replace() shows the bean alone.
         arrayList = (ArrayList<Summary>) bundle.getSerializable("KEY_COLLECTION");
         if (arrayList != null) {
             // indexOf uses equals, so the bean must equal an element after deserialization; if it
@@ -103,7 +102,9 @@ public class SummaryDetailFragment extends BaseFragment {
      * here.
      */
     private void replace() {
-        summary = arrayList.get(curIndex);
+        if (arrayList != null) {
+            summary = arrayList.get(curIndex);
+        }
         webView.loadUrl(summary.getIphoneUrl());
     }
 }

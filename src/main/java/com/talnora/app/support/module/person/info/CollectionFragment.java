@@ -367,11 +367,10 @@ public class CollectionFragment extends OptionalDoorFragment
 					@Override
 					public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
 					{
-						// monthOfYear is 0-based, so 1 is added. Month and day are not
-						// zero-padded; for example, 5 March 2001 gives "2001-3-5". A date loaded
-						// from the server uses "yyyy-MM-dd" and would be "2001-03-05". The two
-						// forms hash differently.
-						birthStr = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+						// Written as "yyyy-MM-dd", like a date loaded from the server; for
+						// example, 5 March 2001 gives "2001-03-05".
+						calendar.set(year, monthOfYear, dayOfMonth);
+						birthStr = TimeFormat.long2Date(calendar.getTimeInMillis(), "yyyy-MM-dd");
 						birthTV.setText(birthStr);
 						Log.i("efun", "birthday:" + birthStr);
 					}
@@ -456,7 +455,7 @@ public class CollectionFragment extends OptionalDoorFragment
 					}
 					
 					// A missing birthday marks the profile as incomplete, so a later save may earn
-					// the reward. The favourite-games check below can override this flag.
+					// the reward. Invalid favourite games below mark it so too.
 					if (!TextUtils.isEmpty(memberInfo.getBirthday()) && !memberInfo.getBirthday().equals("null")) {
 						String birthStrs = memberInfo.getBirthday();
 						// The server sends the birthday as a numeric timestamp string. It is
@@ -496,7 +495,7 @@ public class CollectionFragment extends OptionalDoorFragment
 									}
 								}
 								favouriteGameText.setText(gameTypes);
-								canGetReward = false;
+								canGetReward = TextUtils.isEmpty(birthStr);
 							} else {
 								EfunLogUtil.logI("favouriteGame number is over three!");
 								canGetReward = true;
@@ -530,12 +529,6 @@ public class CollectionFragment extends OptionalDoorFragment
 						}
 					}
 
-					// Baseline hash taken before the email is read from memberInfo, so emailStr
-					// here still holds its earlier value. On first load that is usually "". Once a
-					// stored email is shown, a later save compares against a baseline taken
-					// without it.
-					collectionMD5 = EfunStringUtil.toMd5(weChatStr + lineStr + phoneStr + sexStr + areaStr + addressStr + occupationStr + birthStr + favouriteGameStr + emailStr, false);
-
 					if (!TextUtils.isEmpty(memberInfo.getEmail()) && !memberInfo.getEmail().equals("null")) {
 						emailStr = memberInfo.getEmail();
 						emailEidt.setText(emailStr);
@@ -544,6 +537,10 @@ public class CollectionFragment extends OptionalDoorFragment
 						emailEidt.setEnabled(false);
 						emailETChangeStatus = true;
 					}
+
+					// Baseline hash taken after the email is read, so an unchanged form is
+					// recognised on save.
+					collectionMD5 = EfunStringUtil.toMd5(weChatStr + lineStr + phoneStr + sexStr + areaStr + addressStr + occupationStr + birthStr + favouriteGameStr + emailStr, false);
 				}
 			}
 		} else if (requestType == 62) {
