@@ -51,10 +51,11 @@ public class GoogleSignIn {
 		 // Each call builds a fresh client with the same callback object for connection and
 		 // failure events. The disconnect below drops any connection left from a previous attempt
 		 // before the new one starts.
+		 //上一次沒disconnect
+		 if (mPlusClient != null)
+			 mPlusClient.disconnect();
 		 mPlusClient = new PlusClient.Builder(context, callBack, callBack).setActions(MomentUtil.ACTIONS)
 					 .setScopes(Scopes.PLUS_LOGIN).build();
-		 //上一次沒disconnect
-		 mPlusClient.disconnect();
 	     mPlusClient.connect();
 	}
 	
@@ -88,7 +89,7 @@ public class GoogleSignIn {
 	 protected boolean isCancel=false;
 	/**
 	* Starts the resolution of the ConnectionResult from the failed connect() call,
-	* or reports failure if Google Play services is not available or the sign-in was cancelled.
+	* or reports failure if Google Play services is not available (a cancelled sign-in has reported it already).
 	*/
 	private void startResolution() {
 		int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
@@ -100,11 +101,15 @@ public class GoogleSignIn {
 						mConnectionResult.startResolutionForResult(context, GoogleSignIn.REQUEST_CODE_SIGN_IN); }
 					} catch (IntentSender.SendIntentException e) {
 						e.printStackTrace();
+						dimissDialog();
+						if(googleSignInCallBack!=null)
+							googleSignInCallBack.failure();
 					}
 			} else {
 				Toast.makeText(context,"Google play services is not available", Toast.LENGTH_SHORT).show();
 				Log.i(GoogleSignIn.TAG,  "PlusClient is null, return from GoogleSignIn.onConnected.");
-				if(googleSignInCallBack!=null)
+				dimissDialog();
+				if(googleSignInCallBack!=null&&!isCancel)
 					googleSignInCallBack.failure();
 			}	
 	}
@@ -125,8 +130,7 @@ public class GoogleSignIn {
 			Log.d("efun","onConnected");
 			dimissDialog();
 			// A cancel through the progress dialog has already reported failure, so a late
-			// connection must not also report success. It falls through to the failure call below,
-			// which means the callback can see failure twice.
+			// connection reports neither success nor failure again.
 			if (!isCancel&&mPlusClient != null){
 				 // 取用戶名稱和用戶id
 				String currentPersonName = mPlusClient.getCurrentPerson()!=null?mPlusClient.getCurrentPerson().getDisplayName():"";
@@ -146,7 +150,7 @@ public class GoogleSignIn {
 				}
 			}
 			Log.i(GoogleSignIn.TAG, "PlusClient is null, return from GoogleSignIn.onConnected.");
-			if(googleSignInCallBack!=null)
+			if(googleSignInCallBack!=null&&!isCancel)
 				googleSignInCallBack.failure();
 			
 		}

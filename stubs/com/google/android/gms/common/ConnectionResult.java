@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' ConnectionResult (Google sign-in). The stand-in client never
- * fails, so there is nothing to resolve.
+ * Stand-in for Google Play services' ConnectionResult (Google sign-in). The stand-in client fails
+ * only while Play services are unavailable, so there is nothing to resolve.
  */
 package com.google.android.gms.common;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google+'s PlusClient (Google sign-in). No Google service is reached: connect()
- * reports onConnected on the main looper, and the signed-in person is one fixed user.
+ * reports onConnected on the main looper (onConnectionFailed while Play services are unavailable),
+ * and the signed-in person is one fixed user.
  */
 package com.google.android.gms.plus;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.plus.model.people.Person;
 
 public class PlusClient {
@@ -19,11 +21,15 @@ public class PlusClient {
 	}
 
 	public static class Builder {
+		private final Context context;
 		private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+		private final GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 
 		public Builder(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
 				GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
+			this.context = context;
 			this.callbacks = callbacks;
+			this.failedListener = failedListener;
 		}
 
 		public Builder setActions(String... actions) {
@@ -35,21 +41,30 @@ public class PlusClient {
 		}
 
 		public PlusClient build() {
-			return new PlusClient(callbacks);
+			return new PlusClient(context, callbacks, failedListener);
 		}
 	}
 
+	private final Context context;
 	private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+	private final GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 	private boolean connected;
 
-	private PlusClient(GooglePlayServicesClient.ConnectionCallbacks callbacks) {
+	private PlusClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+			GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
+		this.context = context;
 		this.callbacks = callbacks;
+		this.failedListener = failedListener;
 	}
 
 	public void connect() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != 0) {
+					failedListener.onConnectionFailed(new ConnectionResult());
+					return;
+				}
 				connected = true;
 				callbacks.onConnected(null);
 			}

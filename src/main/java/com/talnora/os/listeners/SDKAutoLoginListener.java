@@ -194,9 +194,12 @@ public class SDKAutoLoginListener extends SdkManager {
 					if (platform.equals("mac")) {
 						if (t == null || t.getCode() == null || "".equals(t.getCode())) {
 							showToastSysError(mContext);
+							if (!(mContext instanceof PageContainer)) {
+								startPageContainerActivity(mContext);
+							}
 						} else {
 							final String result_code = t.getCode();
-							t.getMessage();
+							String result_message = t.getMessage();
 							if ("1000".equals(result_code) || "1006".equals(result_code)) {
 								if (Controls.instance().getStatus() == 1) {
 									if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
@@ -272,6 +275,11 @@ public class SDKAutoLoginListener extends SdkManager {
 								Controls.instance().setMacLoginBackLogin(true);
 								Controls.instance().setPlatformLoginType(10003);
 								startPageContainerActivity(mContext);
+							} else {
+								Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
+								if (!(mContext instanceof PageContainer)) {
+									startPageContainerActivity(mContext);
+								}
 							}
 						}
 					}else{

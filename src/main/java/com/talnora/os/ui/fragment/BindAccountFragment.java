@@ -70,7 +70,7 @@ public class BindAccountFragment extends BaseFragment {
 	
 	/**
 	 * Expects at least four values. Account, password and confirmation must be non-blank, the
-	 * password must equal the trimmed confirmation, and a non-blank email must match the pattern.
+	 * password must equal the confirmation as typed, and a non-blank email must match the pattern.
 	 * Only the first failure is toasted.
 	 */
 	boolean check () {
@@ -82,7 +82,7 @@ public class BindAccountFragment extends BaseFragment {
 			toast("toast_empty_password");
 		} else if (TextUtils.isEmpty(values[2].trim())) {
 			toast("toast_empty_confirm_password");
-		} else if (!values[1].equals(values[2].trim())) {
+		} else if (!values[1].equals(values[2])) {
 			toast("toast_frond_behind_password_different");
 		} else if ((!TextUtils.isEmpty(values[3].trim())) && !values[3].trim().matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*")) {
 			toast("toast_email_match");

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -341,6 +343,39 @@ public class EfunLoginPlatformTest {
         } finally {
             SdkServer.PATHS.put("login/third", third);
         }
+    }
+
+    @Test
+    public void aRefusedAutomaticGuestLoginShowsTheServersMessageAndOpensThePages() throws Exception {
+        SdkServer.Answer third = SdkServer.PATHS.get("login/third");
+        SdkServer.PATHS.put("login/third", (form, base) -> third.answer(form, base).put("code", "1002").put("message", "device refused"));
+        try {
+            EfunDatabase.saveSimpleInfo(app, "Efun.db", "LOGIN_TYPE_KEY", "mac");
+            EfunAutoIsLogin.getInstance().setLogout(false);
+            EfunLoginPlatform.getInstance().login(game, results::add);
+            Activity auto = start(AotuActivity.class);
+            await(() -> shadowOf(auto).peekNextStartedActivity() != null);
+            assertEquals("device refused", ShadowToast.getTextOfLatestToast());
+            assertEquals(PageContainer.class.getName(), shadowOf(auto).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(results.isEmpty());
+        } finally {
+            SdkServer.PATHS.put("login/third", third);
+        }
+    }
+
+    @Test
+    public void googleLoginWithoutPlayServicesSaysSoAndClosesItsProgressDialog() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        app.getPackageManager().setApplicationEnabledSetting("com.google.android.gms", PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        PageContainer pages = openPages();
+        click(((IndexView) view(pages, "INDEX")).getGoogleBtn());
+        assertEquals("Google play services is not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(results.isEmpty());
+        assertTrue(page(pages, "INDEX").isVisible());
     }
 
     // Helpers
