@@ -67,19 +67,19 @@ public class SDKAutoLoginListener extends SdkManager {
 	private String sparedUrl;
 	private String gameCode;
 	private String gameShortName;
-	private String appPlatFrom;
+	private String appPlatform;
 
 	void initField(Context context) {
 		gameCode = EfunResConfiguration.getGameCode(context);//获取游戏Code
 		gameShortName = gameCode;
-		appPlatFrom = EfunResConfiguration.getAppPlatform(context);
+		appPlatform = EfunResConfiguration.getAppPlatform(context);
 		advertisersName = EfunDatabase.getSimpleString(context,"Efun.db", "ADS_ADVERTISERS_NAME");//获取广告的渠道名称
 		partnerName = EfunDatabase.getSimpleString(context, "Efun.db","ADS_PARTNER_NAME");//获取partner名称
 		language = Controls.instance().getAssignLanguage().toLowerCase();
 		assignLanguage = Controls.instance().getAssignLanguage();
-		String borther = language + "_" + "button_mac";
-		String playnew = EfunResourceUtil.findStringByName(context, borther);//获取游客登录的提示文字
-		Log.i("playnew", "playnew:" + playnew);
+		String guestButtonKey = language + "_" + "button_mac";
+		String guestButtonText = EfunResourceUtil.findStringByName(context, guestButtonKey);//获取游客登录的提示文字
+		Log.i("playnew", "playnew:" + guestButtonText);
 		// 获取动态url地址
 		UrlBean urlBean = EfunDynamicUrl.getUrlBean(context);
 		if (null != urlBean) {
@@ -98,35 +98,35 @@ public class SDKAutoLoginListener extends SdkManager {
 	 */
 	private void efunLogin(final Activity mContext, final String username,
 			final String pwd, String advertisersName, String partnerName) {
-		EfunUserLoginCmd efunCommon = new EfunUserLoginCmd(mContext, username, pwd, advertisersName,partnerName);
-		initCommand(mContext, efunCommon);
-		efunCommon.setCancelListener(new DialogInterface.OnCancelListener() {
+		EfunUserLoginCmd loginCmd = new EfunUserLoginCmd(mContext, username, pwd, advertisersName,partnerName);
+		initCommand(mContext, loginCmd);
+		loginCmd.setCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				mContext.finish();
 			}
 		});
-		efunCommon.setCallback(new EfunCommandCallBack() {
+		loginCmd.setCallback(new EfunCommandCallBack() {
 
 			@Override
 			public void cmdCallBack(EfunCommand command) {
 				try {
 					String res = command.getResponse();
-					LoginParameters t = EfunHelper.StrToLoginParameters(res);
-					if (t == null || t.getCode() == null
-							|| "".equals(t.getCode())) {
+					LoginParameters loginParams = EfunHelper.StrToLoginParameters(res);
+					if (loginParams == null || loginParams.getCode() == null
+							|| "".equals(loginParams.getCode())) {
 						showToastSysError(mContext);
 						startPageContainerActivity(mContext);
 					} else {
-						String result_code = t.getCode();
-						String result_message = t.getMessage();
+						String result_code = loginParams.getCode();
+						String result_message = loginParams.getMessage();
 						if ("1000".equals(result_code) || !(mContext instanceof PageContainer)) {
 							mContext.finish();
 						}
 						if ("1000".equals(result_code)) {
 							if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
 								//查询本地角色
-								String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, t.getUserId()+"");
+								String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, loginParams.getUserId()+"");
 								if(!TextUtils.isEmpty(roleName)){
 									//显示角色信息界面
 									EfunLoginPlatform.getInstance().setRoleName(roleName);
@@ -138,13 +138,13 @@ public class SDKAutoLoginListener extends SdkManager {
 							EfunDatabase.saveSimpleInfo(mContext,"Efun.db", "LOGIN_TYPE_KEY", "efun");//保存类型
 							EfunHelper.saveUserName(mContext, username);
 							String plat_userName = EfunHelper.getUserName(mContext, username);
-							String plat_timeStamp = t.getTimestamp()+"";
-							String plat_sign = t.getSign();
+							String plat_timeStamp = loginParams.getTimestamp()+"";
+							String plat_sign = loginParams.getSign();
 							String plat_loginType = "efun";
-							String plat_uid = t.getUserId()+"";
+							String plat_uid = loginParams.getUserId()+"";
 							EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 							EfunAutoIsLogin.getInstance().setLogout(false);
-							getEfunLoginListener().onFinishLoginProcess(t);
+							getEfunLoginListener().onFinishLoginProcess(loginParams);
 							sdkNotifyChange(result_code);
 						}else{
 							Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
@@ -159,7 +159,7 @@ public class SDKAutoLoginListener extends SdkManager {
 				}
 			}
 		});
-		EfunCommandExecute.getInstance().asynExecute(mContext, efunCommon);
+		EfunCommandExecute.getInstance().asynExecute(mContext, loginCmd);
 	}
 
 	/**
@@ -190,21 +190,21 @@ public class SDKAutoLoginListener extends SdkManager {
 			public void cmdCallBack(EfunCommand command) {
 				try {
 					String res = command.getResponse();
-					final LoginParameters t = EfunHelper.StrToLoginParameters(res);
+					final LoginParameters loginParams = EfunHelper.StrToLoginParameters(res);
 					if (platform.equals("mac")) {
-						if (t == null || t.getCode() == null || "".equals(t.getCode())) {
+						if (loginParams == null || loginParams.getCode() == null || "".equals(loginParams.getCode())) {
 							showToastSysError(mContext);
 							if (!(mContext instanceof PageContainer)) {
 								startPageContainerActivity(mContext);
 							}
 						} else {
-							final String result_code = t.getCode();
-							String result_message = t.getMessage();
+							final String result_code = loginParams.getCode();
+							String result_message = loginParams.getMessage();
 							if ("1000".equals(result_code) || "1006".equals(result_code)) {
 								if (Controls.instance().getStatus() == 1) {
 									if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
 										//查询本地角色
-										String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, t.getUserId()+"");
+										String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, loginParams.getUserId()+"");
 										if(!TextUtils.isEmpty(roleName)){
 											//显示角色信息界面
 											EfunLoginPlatform.getInstance().setRoleName(roleName);
@@ -213,32 +213,32 @@ public class SDKAutoLoginListener extends SdkManager {
 									}
 									EfunDatabase.saveSimpleInfo(mContext,"Efun.db", "LOGIN_TYPE_KEY", platform);//保存类型
 									String plat_userName = EfunHelper.getUserName(mContext, userName);
-									String plat_timeStamp = t.getTimestamp()+"";
-									String plat_sign = t.getSign();
+									String plat_timeStamp = loginParams.getTimestamp()+"";
+									String plat_sign = loginParams.getSign();
 									String plat_loginType = "mac";
-									String plat_uid = t.getUserId()+"";
+									String plat_uid = loginParams.getUserId()+"";
 									EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 									EfunAutoIsLogin.getInstance().setLogout(false);
-									String browe_str = language + "_" + "button_mac";
+									String guestButtonKey = language + "_" + "button_mac";
 									//提醒绑定
-									String bagbindtext = language + "_" + "button_bind_mac_btn";
+									String bindButtonKey = language + "_" + "button_bind_mac_btn";
 									String toastBind = EfunResourceUtil.findStringByName(mContext, language+"_"+"toast_bind_account");
-									AlertDialog.Builder ab = new AlertDialog.Builder(mContext);
-									ab.setCancelable(false);
-									ab.setMessage(toastBind);
-									ab.setNeutralButton(EfunResourceUtil.findStringByName(mContext,browe_str).toLowerCase(),new DialogInterface.OnClickListener() {
+									AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+									builder.setCancelable(false);
+									builder.setMessage(toastBind);
+									builder.setNeutralButton(EfunResourceUtil.findStringByName(mContext,guestButtonKey).toLowerCase(),new DialogInterface.OnClickListener() {
 										
-										public void onClick(DialogInterface paramDialogInterface,
-												int paramInt) {
-											paramDialogInterface.dismiss();
+										public void onClick(DialogInterface dialog,
+												int which) {
+											dialog.dismiss();
 											mContext.finish();
-											getEfunLoginListener().onFinishLoginProcess(t);
+											getEfunLoginListener().onFinishLoginProcess(loginParams);
 											sdkNotifyChange(result_code);
 										}
-									}).setPositiveButton(EfunResourceUtil.findStringByName(mContext,bagbindtext),new DialogInterface.OnClickListener() {
-										public void onClick(DialogInterface paramDialogInterface,
-												int paramInt) {
-											paramDialogInterface.dismiss();
+									}).setPositiveButton(EfunResourceUtil.findStringByName(mContext,bindButtonKey),new DialogInterface.OnClickListener() {
+										public void onClick(DialogInterface dialog,
+												int which) {
+											dialog.dismiss();
 											mContext.finish();
 											Controls.instance().setMacLoginBackLogin(true);
 											Controls.instance().setPlatformLoginType(10003);
@@ -246,11 +246,11 @@ public class SDKAutoLoginListener extends SdkManager {
 											mContext.startActivity(intent);
 										}
 									});
-									ab.create().show();
+									builder.create().show();
 								} else {
 									if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
 										//查询本地角色
-										String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, t.getUserId()+"");
+										String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, loginParams.getUserId()+"");
 										if(!TextUtils.isEmpty(roleName)){
 											//显示角色信息界面
 											EfunLoginPlatform.getInstance().setRoleName(roleName);
@@ -260,13 +260,13 @@ public class SDKAutoLoginListener extends SdkManager {
 									mContext.finish();
 									EfunDatabase.saveSimpleInfo(mContext,"Efun.db", "LOGIN_TYPE_KEY", platform);//保存类型
 									String plat_userName = EfunHelper.getUserName(mContext, userName);
-									String plat_timeStamp = t.getTimestamp()+"";
-									String plat_sign = t.getSign();
+									String plat_timeStamp = loginParams.getTimestamp()+"";
+									String plat_sign = loginParams.getSign();
 									String plat_loginType = "mac";
-									String plat_uid = t.getUserId()+"";
+									String plat_uid = loginParams.getUserId()+"";
 									EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 									EfunAutoIsLogin.getInstance().setLogout(false);
-									getEfunLoginListener().onFinishLoginProcess(t);
+									getEfunLoginListener().onFinishLoginProcess(loginParams);
 									sdkNotifyChange(result_code);
 								}
 							} else if ("1010".equals(result_code)) {
@@ -283,15 +283,15 @@ public class SDKAutoLoginListener extends SdkManager {
 							}
 						}
 					}else{
-						if(t == null || t.getCode() == null || "".equals(t.getCode())){
+						if(loginParams == null || loginParams.getCode() == null || "".equals(loginParams.getCode())){
 							showToastSysError(mContext);
 						}else{
-							String result_code = t.getCode();
-							String result_message = t.getMessage();
+							String result_code = loginParams.getCode();
+							String result_message = loginParams.getMessage();
 							if ("1000".equals(result_code) || "1006".equals(result_code)) {
 								//查询本地角色
 								if(USERSWITCHENABLE == Controls.instance().getUserSwitchEnable()){
-									String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, t.getUserId()+"");
+									String  roleName = EfunLoginPlatform.getInstance().getShowRole(mContext, loginParams.getUserId()+"");
 									if(!TextUtils.isEmpty(roleName)){
 										//显示角色信息界面
 										EfunLoginPlatform.getInstance().setRoleName(roleName);
@@ -300,8 +300,8 @@ public class SDKAutoLoginListener extends SdkManager {
 								}
 								EfunDatabase.saveSimpleInfo(mContext,"Efun.db", "LOGIN_TYPE_KEY", platform);//保存类型
 								String plat_userName = EfunHelper.getUserName(mContext, userName);
-								String plat_timeStamp = t.getTimestamp()+"";
-								String plat_sign = t.getSign();
+								String plat_timeStamp = loginParams.getTimestamp()+"";
+								String plat_sign = loginParams.getSign();
 								String login_type = "";
 								if (platform.equals("fb")) {
 									login_type = "fb";
@@ -313,17 +313,17 @@ public class SDKAutoLoginListener extends SdkManager {
 									login_type = "twitter";
 								}
 								String plat_loginType = login_type;
-								String plat_uid = t.getUserId()+"";
+								String plat_uid = loginParams.getUserId()+"";
 								EfunLoginPlatform.getInstance().setLoginParams(plat_uid, plat_userName, plat_timeStamp, plat_sign, plat_loginType);
 								EfunAutoIsLogin.getInstance().setLogout(false);
-								getEfunLoginListener().onFinishLoginProcess(t);
+								getEfunLoginListener().onFinishLoginProcess(loginParams);
 								sdkNotifyChange(result_code);
 							}else{
 								Toast.makeText(mContext, result_message, Toast.LENGTH_SHORT).show();
 							}
 						}
 						// A failed login keeps the login page open, or opens it over the automatic login.
-						if (t != null && ("1000".equals(t.getCode()) || "1006".equals(t.getCode()))) {
+						if (loginParams != null && ("1000".equals(loginParams.getCode()) || "1006".equals(loginParams.getCode()))) {
 							mContext.finish();
 						} else if (!(mContext instanceof PageContainer)) {
 							startPageContainerActivity(mContext);
@@ -352,7 +352,7 @@ public class SDKAutoLoginListener extends SdkManager {
 		cmd.setLanguage(assignLanguage);
 		cmd.setGameCode(gameCode);
 		cmd.setGameShortName(gameShortName);
-		cmd.setAppPlatform(appPlatFrom);
+		cmd.setAppPlatform(appPlatform);
 	}
 
 	/**
@@ -366,13 +366,13 @@ public class SDKAutoLoginListener extends SdkManager {
 
 			@Override
 			public void cmdCallBack(EfunCommand command) {
-				LoginParameters t = EfunHelper.StrToLoginParameters(command.getResponse());
-				if (t == null || t.getCode() == null || "".equals(t.getCode())) {
+				LoginParameters loginParams = EfunHelper.StrToLoginParameters(command.getResponse());
+				if (loginParams == null || loginParams.getCode() == null || "".equals(loginParams.getCode())) {
 					showToastSysError(mContext);
-				} else if ("1000".equals(t.getCode())) {
-					sdkNotifyChange(t.getCode());
+				} else if ("1000".equals(loginParams.getCode())) {
+					sdkNotifyChange(loginParams.getCode());
 				} else {
-					Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, loginParams.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -400,58 +400,58 @@ public class SDKAutoLoginListener extends SdkManager {
 		
 		initField(context);
 		
-		String v[] = request.getContentValues();
+		String values[] = request.getContentValues();
 		
 		switch(request.getRequestType()) {
 		case 1:
-			String username = v[0];
-			String password = v[1];
+			String username = values[0];
+			String password = values[1];
 			efunLogin((Activity)context, username, password, advertisersName, partnerName);
 			break;
 		case 2:
 			efunThirdPlatformLoginOrReg((Activity)context, EfunLocalUtil.getLocalMacAddress(context), advertisersName, partnerName, "android", "mac");
 			break;
 		case 3:
-			String fbId = v[0];
+			String fbId = values[0];
 			efunThirdPlatformLoginOrReg((Activity) context, fbId, advertisersName, partnerName, "android", "fb");
 			break;
 		case 5:
-			String googleId = v[0];
+			String googleId = values[0];
 			efunThirdPlatformLoginOrReg((Activity) context, googleId, advertisersName, partnerName, "android", "google");
 			break;
 		case 6:
-			String twinId = v[0];
-			efunThirdPlatformLoginOrReg((Activity) context, twinId, advertisersName, partnerName, "android", "twitter");
+			String twitterId = values[0];
+			efunThirdPlatformLoginOrReg((Activity) context, twitterId, advertisersName, partnerName, "android", "twitter");
 			break;
 		case 4:
-			efunAccountRequest((Activity) context, new EfunChangePwdCmd(context, v[0], v[1], v[2]));
+			efunAccountRequest((Activity) context, new EfunChangePwdCmd(context, values[0], values[1], values[2]));
 			break;
 		case 9:
-			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[1], v[2], v[4], v[0], "fb"));
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, values[1], values[2], values[4], values[0], "fb"));
 			break;
 		case 10:
-			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[0], v[1], v[3], EfunLocalUtil.getLocalMacAddress(context), "mac"));
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, values[0], values[1], values[3], EfunLocalUtil.getLocalMacAddress(context), "mac"));
 			break;
 		case 11:
-			efunAccountRequest((Activity) context, new EfunFindPwdCmd(context, v[0], v[1]));
+			efunAccountRequest((Activity) context, new EfunFindPwdCmd(context, values[0], values[1]));
 			break;
 		case 13:
-			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[0], v[1], v[3], v[4], "twitter"));
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, values[0], values[1], values[3], values[4], "twitter"));
 			break;
 		case 14:
-			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[1], v[2], v[4], v[0], "google"));
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, values[1], values[2], values[4], values[0], "google"));
 			break;
 		case 16:
-			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, v[0], v[1], v[3], v[4], "vk"));
+			efunAccountRequest((Activity) context, new EfunUserBindCmd(context, values[0], values[1], values[3], values[4], "vk"));
 			break;
 		case 12:
-			LoginParameters lP = new LoginParameters();
-			lP.setCode("1101");
+			LoginParameters loginParams = new LoginParameters();
+			loginParams.setCode("1101");
 			sdkNotifyChange(null);
-			getEfunLoginListener().onFinishLoginProcess(lP);
+			getEfunLoginListener().onFinishLoginProcess(loginParams);
 			break;
 		case 15:
-			String vkId = v[0];
+			String vkId = values[0];
 			efunThirdPlatformLoginOrReg((Activity) context, vkId, advertisersName, partnerName, "android", "vk");
 			break;
 		}
