@@ -53,13 +53,13 @@ public class PageContainer extends FragmentActivity {
 	private String TAG="PageContainer";
 
 	private ChildContent tabContent;
-	private FragmentManager manager;; // fragment管理器
+	private FragmentManager manager; // fragment管理器
 	private StackFragment stack; // 栈管理的Fragment
 
 	protected SdkManager mManager; // 请求逻辑接口
 	protected AdsEventListener mEvent; // 自定义事件接口
 
-	EfunFacebookProxy efp; // 引入FacebookSDK
+	EfunFacebookProxy facebookProxy; // 引入FacebookSDK
 
 	private String vkAppId;
 	// 语言
@@ -102,11 +102,11 @@ public class PageContainer extends FragmentActivity {
 		// getAssignLanguage must not return null here; the lowercased value prefixes resource
 		// keys.
 		language = Controls.instance().getAssignLanguage().toLowerCase();
-		efp = new EfunFacebookProxy(this);
-		efp.initFbSdk(this); // 初始化fb登入sdk
+		facebookProxy = new EfunFacebookProxy(this);
+		facebookProxy.initFbSdk(this); // 初始化fb登入sdk
 		// The Facebook proxy, this activity and Google sign-in are shared through Controls so
 		// other screens can reach them.
-		Controls.instance().setEfunFacebookProxy(efp); // 保存对应的登入ef
+		Controls.instance().setEfunFacebookProxy(facebookProxy); // 保存对应的登入ef
 		Controls.instance().setActivity(this); // 保存对应的activity
 		googleSignIn = new GoogleSignIn(this);
 		Controls.instance().setGoogleSignIn(googleSignIn);
@@ -117,7 +117,7 @@ public class PageContainer extends FragmentActivity {
 		try {
 			// Reflection failures are only printed, so mManager and mEvent can stay null after
 			// onCreate.
-			initSdkListner();
+			initSdkListener();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (InstantiationException e) {
@@ -151,10 +151,10 @@ public class PageContainer extends FragmentActivity {
 
 			stack = new StackFragment();
 			manager = getSupportFragmentManager();
-			FragmentTransaction ft = manager.beginTransaction();
+			FragmentTransaction transaction = manager.beginTransaction();
 			// The outer stack is tagged "STACK"; every lookup in this class depends on that tag.
-			ft.replace(tabContent.getLayoutId(), stack, "STACK");
-			ft.commit();
+			transaction.replace(tabContent.getLayoutId(), stack, "STACK");
+			transaction.commit();
 
 		}
 		
@@ -187,21 +187,21 @@ public class PageContainer extends FragmentActivity {
 	 */
 	public void addFragment(Fragment fragment, String tag) {
 
-		FragmentManager fm = ((StackFragment) manager
+		FragmentManager stackManager = ((StackFragment) manager
 				.findFragmentByTag("STACK")).getChildFragmentManager();
 
-		FragmentTransaction ft = fm.beginTransaction();
-		ft.setCustomAnimations(
+		FragmentTransaction transaction = stackManager.beginTransaction();
+		transaction.setCustomAnimations(
 				EfunResourceUtil.findAnimIdByName(this, "fragment_enter_go"),
 				EfunResourceUtil.findAnimIdByName(this, "fragment_exit_go"),
 				EfunResourceUtil.findAnimIdByName(this, "fragment_enter_back"),
 				EfunResourceUtil.findAnimIdByName(this, "fragment_exit_back"));
 		// This overload adds to the back stack under the tag and uses custom animations.
-		ft.addToBackStack(tag);
-		ft.replace(stack.getChildFragment().getLayoutId(), fragment, tag);
+		transaction.addToBackStack(tag);
+		transaction.replace(stack.getChildFragment().getLayoutId(), fragment, tag);
 		// Commits even after state is saved, so this change can be lost if the activity is
 		// restored.
-		ft.commitAllowingStateLoss();
+		transaction.commitAllowingStateLoss();
 
 	}
 
@@ -214,7 +214,7 @@ public class PageContainer extends FragmentActivity {
 	 *            传入的数据
 	 */
 	public void addFragment(Fragment fragment, String tag, String values) {
-		FragmentManager fm = ((StackFragment) manager
+		FragmentManager stackManager = ((StackFragment) manager
 				.findFragmentByTag("STACK")).getChildFragmentManager();
 
 		// The values string reaches the fragment under the "data" key. This overload adds an
@@ -222,11 +222,11 @@ public class PageContainer extends FragmentActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("data", values);
 		fragment.setArguments(bundle);
-		FragmentTransaction ft = fm.beginTransaction();
+		FragmentTransaction transaction = stackManager.beginTransaction();
 
-		ft.addToBackStack(null);
-		ft.replace(stack.getChildFragment().getLayoutId(), fragment, tag);
-		ft.commitAllowingStateLoss();
+		transaction.addToBackStack(null);
+		transaction.replace(stack.getChildFragment().getLayoutId(), fragment, tag);
+		transaction.commitAllowingStateLoss();
 
 	}
 
@@ -272,7 +272,7 @@ public class PageContainer extends FragmentActivity {
 			twitterLoginButton.onActivityResult(requestCode, resultCode, data);
 
 		}
-		efp.onActivityResult(this, requestCode, resultCode, data);
+		facebookProxy.onActivityResult(this, requestCode, resultCode, data);
 		// Result codes 1002 and 1005 are forwarded to the "INDEX" fragment and 10006 to
 		// "BIND_GOOGLE"; these fragments must be present at that time.
 		if (1002 == resultCode
@@ -311,9 +311,9 @@ public class PageContainer extends FragmentActivity {
 
 			stack = new StackFragment();
 			manager = getSupportFragmentManager();
-			FragmentTransaction ft = manager.beginTransaction();
-			ft.replace(tabContent.getLayoutId(), stack, "STACK");
-			ft.commit();
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.replace(tabContent.getLayoutId(), stack, "STACK");
+			transaction.commit();
 			
 		}
 		if(EfunLoginUtil.getInstall().vkOrder!=null&&!TextUtils.isEmpty(vkAppId)){
@@ -396,7 +396,7 @@ public class PageContainer extends FragmentActivity {
 	/**
 	 * 初始化回调接口
 	 */
-	private void initSdkListner() throws IllegalAccessException,
+	private void initSdkListener() throws IllegalAccessException,
 			InstantiationException, ClassNotFoundException {
 		if (null == mManager) {
 			String requestlistener = EfunResourceUtil.findStringByName(
@@ -518,8 +518,8 @@ public class PageContainer extends FragmentActivity {
 	protected void onDestroy() {
 		Log.i("mojin", "onDestroy");
 		super.onDestroy();
-		// efp is always set in onCreate, so it is released here without a null check.
-		efp.onDestroy(this);
+		// facebookProxy is always set in onCreate, so it is released here without a null check.
+		facebookProxy.onDestroy(this);
 		// 注销掉GOOGLE+ SDK
 		if (Controls.instance().getGoogleSignIn() != null) {
 			Controls.instance().getGoogleSignIn().handleActivityDestroy(this);
@@ -595,7 +595,7 @@ public class PageContainer extends FragmentActivity {
 									new GoogleSignIn.GoogleSignInCallBack() {
 										@Override
 										public void success(String googleId,
-												String extra1, String extra2) {
+												String name, String type) {
 											Log.d("msj", "google+ id: "
 													+ googleId);
 											EfunDatabase.saveSimpleInfo(
@@ -650,7 +650,7 @@ public class PageContainer extends FragmentActivity {
 									new GoogleSignIn.GoogleSignInCallBack() {
 										@Override
 										public void success(String googleId,
-												String extra1, String extra2) {
+												String name, String type) {
 											Log.d("msj", "google+ id: "
 													+ googleId);
 											EfunDatabase.saveSimpleInfo(

@@ -8,7 +8,7 @@ import com.talnora.os.control.EfunLoginUtil;
 import com.talnora.os.ui.view.AccountManagerView;
 
 public class AccountManagerFragment extends BaseFragment{
-	private AccountManagerView  mAccountManangerView;
+	private AccountManagerView  mAccountManagerView;
 	@Override
 	protected View getContentView() {
 		return new AccountManagerView(mContext);
@@ -16,7 +16,7 @@ public class AccountManagerFragment extends BaseFragment{
 
 	@Override
 	protected void initViews() {
-		mAccountManangerView=(AccountManagerView)mView;
+		mAccountManagerView=(AccountManagerView)mView;
 	}
 
 	@Override
@@ -26,10 +26,10 @@ public class AccountManagerFragment extends BaseFragment{
 
 	@Override
 	protected void initListeners() {
-		mAccountManangerView.getResetPasswordBtn().setOnClickListener(this);
-		mAccountManangerView.getFreeBindBtn().setOnClickListener(this);
-		mAccountManangerView.getmRetrievePasswordBtn().setOnClickListener(this);
-		mAccountManangerView.getfinishAcconutBtn().setOnClickListener(this);
+		mAccountManagerView.getResetPasswordBtn().setOnClickListener(this);
+		mAccountManagerView.getFreeBindBtn().setOnClickListener(this);
+		mAccountManagerView.getmRetrievePasswordBtn().setOnClickListener(this);
+		mAccountManagerView.getfinishAcconutBtn().setOnClickListener(this);
 		
 		// Order slots are assigned only when no login record is stored and isValuation is empty,
 		// so a saved login or a set isValuation keeps the existing orders untouched.
@@ -39,30 +39,30 @@ public class AccountManagerFragment extends BaseFragment{
 			// Twitter gets a slot only when the twitter_API_KEY string resource is non-empty;
 			// without it twitterOrder stays as it was and the Twitter bind button gets no
 			// listener.
-			String twitterId = EfunResourceUtil.findStringByName(mContext, "twitter_API_KEY");
-			if(!TextUtils.isEmpty(twitterId)){
+			String twitterKey = EfunResourceUtil.findStringByName(mContext, "twitter_API_KEY");
+			if(!TextUtils.isEmpty(twitterKey)){
 				EfunLoginUtil.getInstall().twitterOrder = 3;
 			}
 			// VK is gated the same way on efun_vk_app_id; the slot value 5 leaves 4 unassigned
 			// here.
-			String efun_vk_app_id = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
-			if(!TextUtils.isEmpty(efun_vk_app_id)){
+			String vkAppId = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
+			if(!TextUtils.isEmpty(vkAppId)){
 				EfunLoginUtil.getInstall().vkOrder = 5;
 			}
 		}
 		// A bind button is wired only when its platform is enabled for this app, it has an order
 		// slot and the view actually built the button; all three checks must pass.
-		if( EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().twitterOrder != null && mAccountManangerView.getmTwitterBindBtn()!=null){
-			mAccountManangerView.getmTwitterBindBtn().setOnClickListener(this);
+		if( EfunLoginUtil.getInstall().isTwitterLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().twitterOrder != null && mAccountManagerView.getmTwitterBindBtn()!=null){
+			mAccountManagerView.getmTwitterBindBtn().setOnClickListener(this);
 		}
-		if(EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().googleOrder != null && mAccountManangerView.getGoogleBindBtn()!=null){
-			mAccountManangerView.getGoogleBindBtn().setOnClickListener(this);
+		if(EfunLoginUtil.getInstall().isGoogleLogin(appPlatform, version, packageName) && EfunLoginUtil.getInstall().googleOrder != null && mAccountManagerView.getGoogleBindBtn()!=null){
+			mAccountManagerView.getGoogleBindBtn().setOnClickListener(this);
 		}
-		if(EfunLoginUtil.getInstall().vkOrder != null && EfunLoginUtil.getInstall().isVKLogin(appPlatform, version, packageName) && mAccountManangerView.getVKBtn()!=null){
-			mAccountManangerView.getVKBtn().setOnClickListener(this);
+		if(EfunLoginUtil.getInstall().vkOrder != null && EfunLoginUtil.getInstall().isVKLogin(appPlatform, version, packageName) && mAccountManagerView.getVKBtn()!=null){
+			mAccountManagerView.getVKBtn().setOnClickListener(this);
 		}
-		if(EfunLoginUtil.getInstall().fbOrder != null && EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName) &&  mAccountManangerView.getFacebookBindBtn()!=null){
-			mAccountManangerView.getFacebookBindBtn().setOnClickListener(this);
+		if(EfunLoginUtil.getInstall().fbOrder != null && EfunLoginUtil.getInstall().isFbLoginOpen(appPlatform, version, packageName) &&  mAccountManagerView.getFacebookBindBtn()!=null){
+			mAccountManagerView.getFacebookBindBtn().setOnClickListener(this);
 		}
 	}
 
@@ -72,21 +72,21 @@ public class AccountManagerFragment extends BaseFragment{
 	 */
 	@Override
 	public void onClick(View v) {
-		if(v==mAccountManangerView.getResetPasswordBtn()){
+		if(v==mAccountManagerView.getResetPasswordBtn()){
 			startFragment(new ResetPasswordFragment(), "RESET_PASSWORD");
-		}else if(v==mAccountManangerView.getmRetrievePasswordBtn()){
+		}else if(v==mAccountManagerView.getmRetrievePasswordBtn()){
 			startFragment(new RetrievePasswordFragment(), "FORGET_PASSWORD");
-		}else if(v==mAccountManangerView.getFreeBindBtn()){
+		}else if(v==mAccountManagerView.getFreeBindBtn()){
 			startFragment(new BindAccountFragment(), "BIND");
-		}else if(v==mAccountManangerView.getFacebookBindBtn()){
+		}else if(v==mAccountManagerView.getFacebookBindBtn()){
 			startFragment(new BindFacebookFragment(), "BIND_FB");
-		}else if(v == mAccountManangerView.getmTwitterBindBtn()){
+		}else if(v == mAccountManagerView.getmTwitterBindBtn()){
 			startFragment(new BindTwitterFragment(), "BIND_TWITTER");
-		}else if(v == mAccountManangerView.getGoogleBindBtn()){
+		}else if(v == mAccountManagerView.getGoogleBindBtn()){
 			startFragment(new BindGoogleFragment(), "BIND_GOOGLE");
-		}else if(v == mAccountManangerView.getfinishAcconutBtn()){
+		}else if(v == mAccountManagerView.getfinishAcconutBtn()){
 			finishFragment();
-		}else if(v == mAccountManangerView.getVKBtn()){
+		}else if(v == mAccountManagerView.getVKBtn()){
 			startFragment(new BindVKFragment(), "BIND_VK");
 		}
 		

@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 
@@ -110,12 +110,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		return TextUtils.isEmpty(str)?"":((PageContainer)getActivity()).isIC()?EfunCipher.decryptEfunDES(str):EfunCipher.decryptEfunData(str);
 	}
 
-	 String[] decryptEfunData(String[] str) {
-		String[] efunDesData=new String[str.length];
-		for (int i = 0; i < str.length; i++) {
-			efunDesData[i]=decryptEfunData(str[i]);
+	 String[] decryptEfunData(String[] values) {
+		String[] decrypted=new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			decrypted[i]=decryptEfunData(values[i]);
 		}
-		return efunDesData;
+		return decrypted;
 	}
 	
 	 /**
@@ -124,8 +124,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	  */
 	 public void toast(String key) {
 			if(!TextUtils.isEmpty(language)){
-				String key1 = language+"_"+key;
-				int msgId = EfunResourceUtil.findStringIdByName(mContext, key1);
+				String languageKey = language+"_"+key;
+				int msgId = EfunResourceUtil.findStringIdByName(mContext, languageKey);
 				Toast.makeText(getActivity(), msgId, Toast.LENGTH_SHORT).show();
 			}
 	}

@@ -74,7 +74,7 @@ public class BindAccountFragment extends BaseFragment {
 	 * Only the first failure is toasted.
 	 */
 	boolean check () {
-		boolean b=false;
+		boolean valid=false;
 		String[] values = mBindView.getInputLayoutView().getContentValues();
 		if (TextUtils.isEmpty(values[0].trim())) {
 			toast("toast_empty_account");
@@ -87,10 +87,10 @@ public class BindAccountFragment extends BaseFragment {
 		} else if ((!TextUtils.isEmpty(values[3].trim())) && !values[3].trim().matches("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*")) {
 			toast("toast_email_match");
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return  b;
+		return  valid;
 	}
 
 

@@ -145,7 +145,7 @@ public class IndexFragment extends BaseFragment {
                 Controls.instance().getGoogleSignIn().startSignIn(new GoogleSignIn.GoogleSignInCallBack() {
 
                     @Override
-                    public void success(String userId, String gender, String pictureUrl) {
+                    public void success(String userId, String name, String type) {
                         // The id is saved even when empty, but a request of type 5 is sent only
                         // for a non-empty id.
                         EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efungoogleid", userId);

@@ -40,10 +40,10 @@ public class StackFragment extends Fragment {
 	}
 
 	private void push(Fragment fragment, String tag) {
-		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-		ft.replace(childContent.getLayoutId(), fragment, tag);
-		ft.addToBackStack(tag);
-		ft.commit();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(childContent.getLayoutId(), fragment, tag);
+		transaction.addToBackStack(tag);
+		transaction.commit();
 	}
 
 	public ChildContent getChildFragment() {

@@ -54,12 +54,12 @@ public class BindVKView extends BaseFrameLayout {
             params.setMargins(marginSize / 3, mHeight / 12, marginSize / 3, 0);
             params.gravity = Gravity.CENTER_HORIZONTAL;
         }
-		ScrollView sv = new ScrollView(mContext);
-		sv.setFillViewport(true);
-		linearLayout.addView(sv, params);
+		ScrollView scrollView = new ScrollView(mContext);
+		scrollView.setFillViewport(true);
+		linearLayout.addView(scrollView, params);
 		// The form goes inside a fill-viewport ScrollView so the four fields can scroll when the
 		// screen is short.
-		sv.addView(mInputLayoutView);
+		scrollView.addView(mInputLayoutView);
 
 		// add the bind VK button
 		mBindVKBtn = new BaseButtonView(mContext);
@@ -82,7 +82,7 @@ public class BindVKView extends BaseFrameLayout {
 	private BaseInputView getInputLayout() {
 		// The four arrays below are matched by position and must each hold inputNums() entries:
 		// account, password, confirm password, email.
-		BaseInputView mInputLayoutView = new BaseInputView(mContext) {
+		BaseInputView inputView = new BaseInputView(mContext) {
 			@Override
 			public int[] setInputImeOptions() {
 				// Every field but the last moves focus to the next one; the email field closes the
@@ -101,10 +101,10 @@ public class BindVKView extends BaseFrameLayout {
 			public boolean[] passwordTypes() {
 				// Only indices 1 and 2, the password and confirm fields, are masked; the others
 				// stay false.
-				boolean[] zs = new boolean[4];
-				zs[1] = true;
-				zs[2] = true;
-				return zs;
+				boolean[] masked = new boolean[4];
+				masked[1] = true;
+				masked[2] = true;
+				return masked;
 			}
 
 			@Override
@@ -117,7 +117,7 @@ public class BindVKView extends BaseFrameLayout {
 				return "efun_ui_input_4_bg";
 			}
 		};
-		return mInputLayoutView;
+		return inputView;
 	}
 
 	/**

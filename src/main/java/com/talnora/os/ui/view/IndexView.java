@@ -183,8 +183,8 @@ public class IndexView extends BaseFrameLayout {
 
 		// detach the shared twitter button from its previous parent before adding it again
 		if (Controls.instance().getTwitterLoginButton() != null && Controls.instance().getTwitterLoginButton().getParent() != null) {
-			ViewGroup vg = (ViewGroup) Controls.instance().getTwitterLoginButton().getParent();
-			vg.removeView(Controls.instance().getTwitterLoginButton());
+			ViewGroup parent = (ViewGroup) Controls.instance().getTwitterLoginButton().getParent();
+			parent.removeView(Controls.instance().getTwitterLoginButton());
 		}
 
 		if (isPhone && isPortrait) {
@@ -202,15 +202,15 @@ public class IndexView extends BaseFrameLayout {
 				itemLineOne.setOrientation(LinearLayout.HORIZONTAL);
 				itemLineTwo.setOrientation(LinearLayout.HORIZONTAL);
 
-				int mItemSum = 0;
+				int itemSum = 0;
 				for (Map.Entry<Integer, Object> entity : buttonMap.entrySet()) {
 					if (entity.getValue() != null) {
-						if (mItemSum < LINE_ITEM_TOTAL_SUM) {
+						if (itemSum < LINE_ITEM_TOTAL_SUM) {
 							itemLineOne.addView((BaseButtonView) entity.getValue(), loginItemParams);
 						} else {
 							itemLineTwo.addView((BaseButtonView) entity.getValue(), loginItemParams);
 						}
-						mItemSum = mItemSum + 1;
+						itemSum = itemSum + 1;
 					}
 				}
 				itemGroup.addView(itemLineOne, itemLineParams);
@@ -310,12 +310,12 @@ public class IndexView extends BaseFrameLayout {
 				&& TextUtils.isEmpty(EfunLoginUtil.getInstall().isValuation)) {
 			EfunLoginUtil.getInstall().fbOrder = 1;
 			EfunLoginUtil.getInstall().googleOrder = 2;
-			String twitterId = EfunResourceUtil.findStringByName(mContext, "twitter_API_KEY");
-			if (!TextUtils.isEmpty(twitterId)) {
+			String twitterKey = EfunResourceUtil.findStringByName(mContext, "twitter_API_KEY");
+			if (!TextUtils.isEmpty(twitterKey)) {
 				EfunLoginUtil.getInstall().twitterOrder = 3;
 			}
-			String efun_vk_app_id = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
-			if (!TextUtils.isEmpty(efun_vk_app_id)) {
+			String vkAppId = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
+			if (!TextUtils.isEmpty(vkAppId)) {
 				EfunLoginUtil.getInstall().vkOrder = 5;
 			}
 		}
@@ -323,8 +323,8 @@ public class IndexView extends BaseFrameLayout {
 		// Visits slots 1 to 5 and takes the first provider whose order matches each slot. Keys run
 		// 1, 2, 3 with no gaps, so an empty slot leaves no hole. An order outside 1 to 5 is never
 		// shown.
-		for (int i1 = 1; i1 < 6; i1++) {
-			if (EfunLoginUtil.getInstall().fbOrder != null && i1 == EfunLoginUtil.getInstall().fbOrder) {
+		for (int slot = 1; slot < 6; slot++) {
+			if (EfunLoginUtil.getInstall().fbOrder != null && slot == EfunLoginUtil.getInstall().fbOrder) {
 				count = count + 1;
 				i = (int) (height * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 				mFacebookBtn = new BaseButtonView(mContext); 
@@ -333,7 +333,7 @@ public class IndexView extends BaseFrameLayout {
 				mFacebookBtn.invalidateView();
 				map.put(count, mFacebookBtn);
 
-			} else if (EfunLoginUtil.getInstall().googleOrder != null && i1 == EfunLoginUtil.getInstall().googleOrder) {
+			} else if (EfunLoginUtil.getInstall().googleOrder != null && slot == EfunLoginUtil.getInstall().googleOrder) {
 				count = count + 1;
 				i = (int) (height * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 				googleBtn = new BaseButtonView(mContext);
@@ -348,7 +348,7 @@ public class IndexView extends BaseFrameLayout {
 				googleBtn.invalidateView();
 				map.put(count, googleBtn);
 
-			} else if (EfunLoginUtil.getInstall().twitterOrder != null && i1 == EfunLoginUtil.getInstall().twitterOrder) {
+			} else if (EfunLoginUtil.getInstall().twitterOrder != null && slot == EfunLoginUtil.getInstall().twitterOrder) {
 				count = count + 1;
 				// If Controls has no Twitter button, the field keeps its previous value, which may
 				// be null. A null value is still put into the map and is then skipped when the
@@ -360,7 +360,7 @@ public class IndexView extends BaseFrameLayout {
 				}
 				map.put(count, twitterLoginButton);
 
-			} else if (EfunLoginUtil.getInstall().vkOrder != null && i1 == EfunLoginUtil.getInstall().vkOrder) {
+			} else if (EfunLoginUtil.getInstall().vkOrder != null && slot == EfunLoginUtil.getInstall().vkOrder) {
 				count = count + 1;
 				i = (int) (height * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
 				mVKBtn = new BaseButtonView(mContext);
