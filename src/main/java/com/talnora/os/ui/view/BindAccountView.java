@@ -13,11 +13,11 @@ public class BindAccountView extends BindVKView {
 
 	public BindAccountView(Context context, String bindButtonName) {
 		super(context);
-		getBindGoogleBtn().setContentName(bindButtonName);
-		getBindGoogleBtn().invalidateView();
+		getBindVKBtn().setContentName(bindButtonName);
+		getBindVKBtn().invalidateView();
 	}
 
 	public BaseButtonView getBindMacBtn() {
-		return getBindGoogleBtn();
+		return getBindVKBtn();
 	}
 }

@@ -182,7 +182,7 @@ public class BindVKView extends BaseFrameLayout {
 	/**
 	 * Returns the VK bind button.
 	 */
-	public BaseButtonView getBindGoogleBtn() {
+	public BaseButtonView getBindVKBtn() {
 		return mBindVKBtn;
 	}
 
