@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		super.onAttach(activity);
 		// Cached here because getContext is overridden to return this field; it is null before
 		// attach.
-		mContext=(Context) getActivity();
+		mContext=getActivity();
 		
 	}
 

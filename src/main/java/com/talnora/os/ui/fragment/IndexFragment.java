@@ -96,7 +96,7 @@ public class IndexFragment extends BaseFragment {
                                 dismiss();
                                 // Both ids are saved before request type 3 is sent with the user
                                 // id as its only value.
-                                EfunDatabase.saveSimpleInfo((Activity) mContext, "Efun.db", "EFUN_APP_BUSINESS_IDS", businessId);
+                                EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "EFUN_APP_BUSINESS_IDS", businessId);
                                 EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efunfbid", user.getUserId());
 
                                 String[] values = new String[]{user.getUserId()};

@@ -230,7 +230,7 @@ public class IndexView extends BaseFrameLayout {
 							} else {
 								// Compares by reference to find the Google button, which may need
 								// the wider params.
-								if ((BaseButtonView) entity.getValue() == googleBtn) {
+								if (entity.getValue() == googleBtn) {
 									itemGroup.addView((BaseButtonView) entity.getValue(),
 											googleLoginItemParams);
 								} else {
@@ -256,7 +256,7 @@ public class IndexView extends BaseFrameLayout {
 						if (entity.getValue() instanceof EfunTwitterButton) {
 							itemGroup.addView((EfunTwitterButton) entity.getValue(), loginItemParams);
 						} else {
-							if ((BaseButtonView) entity.getValue() == googleBtn) {
+							if (entity.getValue() == googleBtn) {
 								itemGroup.addView((BaseButtonView) entity.getValue(),
 										googleLoginItemParams);
 							} else {

@@ -973,8 +973,7 @@ public class EfunSDKImpl extends EfunSDKData {
 	@Override
 	public EfunUser getEfunUser(final Context context) {
 
-		EfunUser user = super.getEfunUser(context);
-		return user;
+		return super.getEfunUser(context);
 	}
 
 	@Override
@@ -1159,8 +1158,7 @@ public class EfunSDKImpl extends EfunSDKData {
 		sharedata.putBoolean("isSystemNotice", adsWallEntity.isCallBeforeLogin());
 		sharedata.commit();
     	
-    	EfunAdsWeb adsWeb=null;
-    	adsWeb = new EfunOpenWeb();
+    	EfunAdsWeb adsWeb = new EfunOpenWeb();
     	String uerid="";
     	String timestamp="";
     	String sign="";

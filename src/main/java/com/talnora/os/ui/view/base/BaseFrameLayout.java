@@ -1,6 +1,5 @@
 package com.talnora.os.ui.view.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -50,7 +49,7 @@ public abstract class BaseFrameLayout extends FrameLayout {
 	private void build(Context context) {
 		mContext = context;
 		EfunUIHelper helper = EfunUIHelper.getInstance();
-		isPortrait = helper.isPortrait((Activity) null);
+		isPortrait = helper.isPortrait(null);
 		index = isPortrait ? 0 : 1;
 		mHeight = (int) (helper.getPxHeight() * Constant.ViewSize.BASE_LAYOUT_HEIGHT[index]);
 		mWidth = (int) (helper.getPxWidth() * Constant.ViewSize.BASE_LAYOUT_WIDTH[index]);
