@@ -85,7 +85,7 @@ public class EfunLoginPlatform {
      * 初始化登录开关等配置
      *
      * */
-    public void init(Context context, String cdnPreferredUr, String cdnSpareUr) {
+    public void init(Context context, String cdnPreferredUrl, String cdnSpareUrl) {
         EfunLoginUtil.getInstall().initLoginSwitch(context);
         Controls.instance().setTextViewColor(true);
     }
@@ -99,8 +99,8 @@ public class EfunLoginPlatform {
     public void login(Context mContext, OnEfunLoginListener onEfunLoginListener) {
         // VK is initialised only when the efun_vk_app_id string resource is non-empty. The cast
         // requires mContext to be an Activity in that case.
-        String mID = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
-        if (!TextUtils.isEmpty(mID)) {
+        String vkAppId = EfunResourceUtil.findStringByName(mContext, "efun_vk_app_id");
+        if (!TextUtils.isEmpty(vkAppId)) {
             VKManager.getInstance().init(((Activity) mContext));
         }
         // The context and listener are registered before any screen starts, so the started
@@ -116,11 +116,11 @@ public class EfunLoginPlatform {
         // Unless a logout was recorded, the automatic login screen opens. Otherwise the page
         // container is shown so the user can log in manually.
         if (!EfunAutoIsLogin.getInstance().isLogout()) {
-            Intent it = new Intent(mContext, AotuActivity.class);
-            mContext.startActivity(it);
+            Intent intent = new Intent(mContext, AotuActivity.class);
+            mContext.startActivity(intent);
         } else {
-            Intent it = new Intent(mContext, PageContainer.class);
-            mContext.startActivity(it);
+            Intent intent = new Intent(mContext, PageContainer.class);
+            mContext.startActivity(intent);
         }
     }
 
@@ -136,8 +136,8 @@ public class EfunLoginPlatform {
         // This platform login type is set before the page container opens, so that screen can read
         // it.
         Controls.instance().setPlatformLoginType(10001);
-        Intent it = new Intent(mContext, PageContainer.class);
-        mContext.startActivity(it);
+        Intent intent = new Intent(mContext, PageContainer.class);
+        mContext.startActivity(intent);
     }
 
     /**

@@ -399,7 +399,7 @@ public class EfunSDKImpl extends EfunSDKData {
                 }
 
                 @Override
-                public void onfinishSuccessPay(String arg0) {
+                public void onfinishSuccessPay(String params) {
                     ((EfunPayCallBack) entity.getEfunCallBack()).onPaySuccess(null);
                 }
 
@@ -425,7 +425,7 @@ public class EfunSDKImpl extends EfunSDKData {
                 }
 
                 @Override
-                public void onfinishSuccessPay(String arg0) {
+                public void onfinishSuccessPay(String params) {
                     ((EfunPayCallBack) entity.getEfunCallBack()).onPaySuccess(null);
                 }
 
@@ -449,7 +449,7 @@ public class EfunSDKImpl extends EfunSDKData {
                 }
 
                 @Override
-                public void onfinishSuccessPay(String arg0) {
+                public void onfinishSuccessPay(String params) {
                     ((EfunPayCallBack) entity.getEfunCallBack()).onPaySuccess(null);
                 }
 
@@ -473,7 +473,7 @@ public class EfunSDKImpl extends EfunSDKData {
                 }
 
                 @Override
-                public void onfinishSuccessPay(String arg0) {
+                public void onfinishSuccessPay(String params) {
                     ((EfunPayCallBack) entity.getEfunCallBack()).onPaySuccess(null);
                 }
 
@@ -1121,9 +1121,9 @@ public class EfunSDKImpl extends EfunSDKData {
         EfunLogUtil.logD("webUrl:"+efunWebPageEntity.getWebUrl());
         // An empty or null url opens nothing, and the caller gets no signal.
         if(!TextUtils.isEmpty(efunWebPageEntity.getWebUrl())){
-            Intent paypage = new Intent(context, WebClient.class);
-            paypage.putExtra("activityUrl", efunWebPageEntity.getWebUrl());
-            context.startActivity(paypage);
+            Intent webPage = new Intent(context, WebClient.class);
+            webPage.putExtra("activityUrl", efunWebPageEntity.getWebUrl());
+            context.startActivity(webPage);
         }
        
     }
@@ -1159,13 +1159,13 @@ public class EfunSDKImpl extends EfunSDKData {
 		sharedata.commit();
     	
     	EfunAdsWeb adsWeb = new EfunOpenWeb();
-    	String uerid="";
+    	String userId="";
     	String timestamp="";
     	String sign="";
     	// Errors as well as exceptions are caught. If reading the login fields fails, empty
     	// strings go to the URL setup instead of aborting the wall.
     	try {
-    		uerid=EfunLoginPlatform.plat_uid;
+    		userId=EfunLoginPlatform.plat_uid;
     		timestamp=EfunLoginPlatform.plat_timeStamp;
     		sign=EfunLoginPlatform.plat_sign;
 		} catch (Exception e) {
@@ -1174,7 +1174,7 @@ public class EfunSDKImpl extends EfunSDKData {
 			e.printStackTrace();
 		}
     	
-        EfunOpenWeb.ininUrlBean(context, uerid, timestamp, sign); 
+        EfunOpenWeb.ininUrlBean(context, userId, timestamp, sign); 
     	
         String language= EfunResConfiguration.getSDKLanguage(context);
     	Log.i("msj", "aaa:"+language);
