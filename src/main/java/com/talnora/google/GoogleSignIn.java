@@ -80,7 +80,7 @@ public class GoogleSignIn {
 			 return mConnectionProgressDialog;
 			
 	 }
-	 private void dimissDialog(){
+	 private void dismissDialog(){
 		 if(mConnectionProgressDialog!=null)
 			 mConnectionProgressDialog.dismiss();
 	 }
@@ -101,14 +101,14 @@ public class GoogleSignIn {
 						mConnectionResult.startResolutionForResult(context, GoogleSignIn.REQUEST_CODE_SIGN_IN); }
 					} catch (IntentSender.SendIntentException e) {
 						e.printStackTrace();
-						dimissDialog();
+						dismissDialog();
 						if(googleSignInCallBack!=null)
 							googleSignInCallBack.failure();
 					}
 			} else {
 				Toast.makeText(context,"Google play services is not available", Toast.LENGTH_SHORT).show();
 				Log.i(GoogleSignIn.TAG,  "PlusClient is null, return from GoogleSignIn.onConnected.");
-				dimissDialog();
+				dismissDialog();
 				if(googleSignInCallBack!=null&&!isCancel)
 					googleSignInCallBack.failure();
 			}	
@@ -128,7 +128,7 @@ public class GoogleSignIn {
 		@Override
 		public void onConnected(Bundle bundle) {
 			Log.d("efun","onConnected");
-			dimissDialog();
+			dismissDialog();
 			// A cancel through the progress dialog has already reported failure, so a late
 			// connection reports neither success nor failure again.
 			if (!isCancel&&mPlusClient != null){
@@ -182,10 +182,10 @@ public class GoogleSignIn {
 					return;
 				}else if(resultCode==Activity.RESULT_CANCELED) { // 如果有抱錯時且決定取消登入了
 					Log.i(TAG, "用戶取消G+登入");
-					dimissDialog();
+					dismissDialog();
 				}else{
 					  Toast.makeText(context,"error code : "+resultCode, Toast.LENGTH_SHORT).show();
-					  dimissDialog();
+					  dismissDialog();
 				}
 				
 			}

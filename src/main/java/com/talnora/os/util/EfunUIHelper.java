@@ -8,21 +8,21 @@ import android.view.Display;
 public class EfunUIHelper {
 	private DisplayMetrics outMetrics;
 	private Display defaultDisplay;
-	private static EfunUIHelper efunHelper;
+	private static EfunUIHelper instance;
 	/**
 	 * Only set through setInMultiMode; nothing here detects multi-window by itself.
 	 */
-	private boolean isInMuliMode;
+	private boolean inMultiMode;
 	
 	private EfunUIHelper(){
 		
 	}
 	
 	public static EfunUIHelper getInstance(){
-		if (efunHelper==null) {
-			efunHelper = new EfunUIHelper();
+		if (instance==null) {
+			instance = new EfunUIHelper();
 		}
-		return efunHelper;
+		return instance;
 	}
 	
 	/**
@@ -54,11 +54,11 @@ public class EfunUIHelper {
 	 * @return true,竖屏；false,横屏
 	 */
 	public boolean isPortrait(Activity activity) {
-		double mWidth = outMetrics.widthPixels;
-		double mHeight = outMetrics.heightPixels;
+		double width = outMetrics.widthPixels;
+		double height = outMetrics.heightPixels;
 		// A square screen, where height equals width, counts as portrait; the activity argument is
 		// not used.
-		if (mHeight > mWidth || mHeight >= mWidth) {
+		if (height > width || height >= width) {
 			return true;
 		} else {
 			return false;
@@ -79,7 +79,7 @@ public class EfunUIHelper {
 	 * @return true,多界面；false,正常状态
 	 */
 	public boolean isInMultiMode(){
-		return isInMuliMode;
+		return inMultiMode;
 	}
 	
 	/**
@@ -87,6 +87,6 @@ public class EfunUIHelper {
 	 * @param isMultiMode
 	 */
 	public void setInMultiMode(boolean isMultiMode){
-		this.isInMuliMode =isMultiMode;
+		this.inMultiMode =isMultiMode;
 	}
 }

@@ -89,14 +89,14 @@ public class EfunWindowView {
 				wm =null;
 				roleView = null;
 			}
-			Intent it = new Intent(Controls.instance().getContext(), PageContainer.class);
-			Controls.instance().getContext().startActivity(it); 
+			Intent intent = new Intent(Controls.instance().getContext(), PageContainer.class);
+			Controls.instance().getContext().startActivity(intent); 
 		}
 	});
 	  
 	  //时间设置 5秒移除
 	  handler = new Handler();
-	  Runnable updateThread = new Runnable(){  
+	  Runnable removeOverlay = new Runnable(){  
 	      public void run() {  
 	    	  // The click handler or onDestroy may have already removed the view and nulled both
 	    	  // fields; the check stops a second removal.
@@ -109,7 +109,7 @@ public class EfunWindowView {
 	  };
 	  // Runs on the looper of the calling thread, so createView must be called on a thread that
 	  // has one, normally the main thread.
-	  handler.postDelayed(updateThread, 5000);
+	  handler.postDelayed(removeOverlay, 5000);
 }  
   
   public void onDestroy(){
