@@ -15,7 +15,7 @@ public class PermissionUtil {
 	 * ones and returns false, and the answer comes to the activity's onRequestPermissionsResult.
 	 */
 	public static boolean requestPermissions_PHONE_STORAGE(Activity activity, int requestCode) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 		List<String> missing = new ArrayList<String>();

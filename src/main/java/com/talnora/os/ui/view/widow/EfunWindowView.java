@@ -53,7 +53,7 @@ public class EfunWindowView {
      wm = (WindowManager) Controls.instance().getContext().getSystemService(Context.WINDOW_SERVICE);  
 		wmParams = new LayoutParams();
 		wmParams.type = 1999;
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		wmParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		wmParams.gravity = Gravity.LEFT | Gravity.TOP;
 		wmParams.x = 0;
