@@ -96,7 +96,7 @@ public class IndexFragment extends BaseFragment {
                                 dismiss();
                                 // Both ids are saved before request type 3 is sent with the user
                                 // id as its only value.
-                                EfunDatabase.saveSimpleInfo((Activity) mContext, "Efun.db", "EFUN_APP_BUSINESS_IDS", businessId);
+                                EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "EFUN_APP_BUSINESS_IDS", businessId);
                                 EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efunfbid", user.getUserId());
 
                                 String[] values = new String[]{user.getUserId()};
@@ -145,7 +145,7 @@ public class IndexFragment extends BaseFragment {
                 Controls.instance().getGoogleSignIn().startSignIn(new GoogleSignIn.GoogleSignInCallBack() {
 
                     @Override
-                    public void success(String userId, String gender, String pictureUrl) {
+                    public void success(String userId, String name, String type) {
                         // The id is saved even when empty, but a request of type 5 is sent only
                         // for a non-empty id.
                         EfunDatabase.saveSimpleInfo(mContext, "Efun.db", "efungoogleid", userId);
