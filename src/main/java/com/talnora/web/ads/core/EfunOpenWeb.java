@@ -29,7 +29,7 @@ public class EfunOpenWeb extends EfunAdsWeb {
     SwitchNoticeBean noticeBean;
     String payUrl;
     String snsUrl;
-    String cosultUrl;
+    String consultUrl;
     String noticeUrl;
     String serviceUrl;
 
@@ -74,8 +74,8 @@ public class EfunOpenWeb extends EfunAdsWeb {
     private OnEfunSwitchCallBack switch_callBack = new OnEfunSwitchCallBack() {
 
         @Override
-        public void switchCallBack(SwitchParameters arg0) {
-            noticeBean = arg0.getSwitchNoticeBean();
+        public void switchCallBack(SwitchParameters parameters) {
+            noticeBean = parameters.getSwitchNoticeBean();
 
             // Comparing the bean with "" is always false for a non-null bean, so only the null
             // check decides this branch.
@@ -89,8 +89,8 @@ public class EfunOpenWeb extends EfunAdsWeb {
                         listUrl.add(getSplicedUrl(payUrl));
                     if(EfunStringUtil.isNotEmpty(snsUrl))
                         listUrl.add(getSplicedUrl(snsUrl));
-                    if(EfunStringUtil.isNotEmpty(cosultUrl))
-                        listUrl.add(getSplicedUrl(cosultUrl));
+                    if(EfunStringUtil.isNotEmpty(consultUrl))
+                        listUrl.add(getSplicedUrl(consultUrl));
                     if(EfunStringUtil.isNotEmpty(serviceUrl))
                         listUrl.add(getSplicedUrl(serviceUrl));
 
@@ -128,13 +128,13 @@ public class EfunOpenWeb extends EfunAdsWeb {
         return noticeBean;
     }
 
-    private void startActivity(Activity clazz) {
+    private void startActivity(Activity activity) {
         Intent intent = new Intent();
-        intent.setClass(clazz,KRADSWebView.class);
+        intent.setClass(activity,KRADSWebView.class);
         intent.putStringArrayListExtra("URLLIST",listUrl);
         intent.putExtra("noticeUrl",noticeUrl);
         intent.putExtra("chekboxText",text);
-        clazz.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public static URLBean ininUrlBean(Context context, String uid, String time, String sign) {
@@ -145,20 +145,20 @@ public class EfunOpenWeb extends EfunAdsWeb {
         url_bean.setSign(sign);
         return url_bean;
     }
-    private List<NameValuePair> getURLBean(){
-        List<NameValuePair> Params = new ArrayList<NameValuePair>();
+    private List<NameValuePair> getUrlParams(){
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         // getUserid() must not be null here, since toString() is called on it; the other fields
         // are added as they are.
-        Params.add(new BasicNameValuePair("userid",url_bean.getUserid().toString()));
-        Params.add(new BasicNameValuePair("timestamp",url_bean.getTimestamp()));
-        Params.add(new BasicNameValuePair("sign",url_bean.getSign()));
-        Params.add(new BasicNameValuePair("gamecode",url_bean.getGameCode()));
-        return Params;
+        params.add(new BasicNameValuePair("userid",url_bean.getUserid().toString()));
+        params.add(new BasicNameValuePair("timestamp",url_bean.getTimestamp()));
+        params.add(new BasicNameValuePair("sign",url_bean.getSign()));
+        params.add(new BasicNameValuePair("gamecode",url_bean.getGameCode()));
+        return params;
     }
     private void initGetGameNoticeBean(SwitchNoticeBean gncbean){
         payUrl = gncbean.getPayUrl();
         snsUrl = gncbean.getSnsUrl();
-        cosultUrl = gncbean.getConsultUrl();
+        consultUrl = gncbean.getConsultUrl();
         serviceUrl = gncbean.getServiceUrl();
         noticeUrl = gncbean.getGameUrl();
 
@@ -166,16 +166,15 @@ public class EfunOpenWeb extends EfunAdsWeb {
     }
     private String getSplicedUrl(String url){
         StringBuilder stringBuilder = new StringBuilder();
-        String url_1 = splitUrl(url);
-        for(NameValuePair nam:getURLBean()){
-            stringBuilder.append(nam.getName()).append("=").append(nam.getValue()).append("&");
+        splitUrl(url);
+        for(NameValuePair pair:getUrlParams()){
+            stringBuilder.append(pair.getName()).append("=").append(pair.getValue()).append("&");
         }
         // Drops the trailing "&"; with four pairs always present, lastIndexOf never returns -1
         // here.
-        String prams = stringBuilder.substring(0,stringBuilder.lastIndexOf("&")).toString();
-        Log.i("efun", "拼接完后的推广墙连接地址:"+url_final+"?"+prams);
-        url_1 = url_final+"?"+prams;
-        return url_1;
+        String params = stringBuilder.substring(0,stringBuilder.lastIndexOf("&"));
+        Log.i("efun", "拼接完后的推广墙连接地址:"+url_final+"?"+params);
+        return url_final+"?"+params;
     }
 
     private String splitUrl(String url){

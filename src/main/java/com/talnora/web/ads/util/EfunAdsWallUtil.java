@@ -6,15 +6,15 @@ import android.util.DisplayMetrics;
 public class EfunAdsWallUtil {
 	public static int setTextSize(Context context,float size){
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float hight = metrics.heightPixels;
+		float height = metrics.heightPixels;
 		float width = metrics.widthPixels;
-		float sDensity = metrics.density;
+		float density = metrics.density;
 
 		// Diagonal in pixels divided by 160·density gives inches; e.g. 1080×1920 at density 3
 		// gives about 4.59, so size 10 returns 45.
-		double dpi = Math.sqrt(hight*hight+width*width)/(160*sDensity);
+		double inches = Math.sqrt(height*height+width*width)/(160*density);
 
-		return (int) (size * dpi);
+		return (int) (size * inches);
 	}
 
 }
