@@ -56,8 +56,8 @@ public class EfunAF {
         if(!TextUtils.isEmpty(type)) {
             // The flag is stored per type, so each of the six registration types can fire the
             // shared "registration" event once; a second call with the same type only logs.
-            boolean flag = AFUtil.getAddRegState(mContext, type);
-            if (!flag) {
+            boolean sent = AFUtil.getAddRegState(mContext, type);
+            if (!sent) {
                 // The type itself is never sent; every type reports under the same event name with
                 // an empty value.
                 sendTrackingWithEvent(mContext, EVENT_REGISTRATION, "");
@@ -73,8 +73,8 @@ public class EfunAF {
      * 次日登录
      */
     public void addNextDayLoginEvent(Context mContext) {
-        boolean flag = AFUtil.getNextDayLoginState(mContext);
-        if(!flag){
+        boolean sent = AFUtil.getNextDayLoginState(mContext);
+        if(!sent){
             long time = AFUtil.getNextDayLoginTime(mContext);
             // A stored time of zero means no first login was recorded yet, so the first call only
             // saves the current time and sends nothing.
@@ -86,8 +86,8 @@ public class EfunAF {
                 // Whether enough time has passed is decided by AFUtil against the first saved
                 // time; the event is sent at most once, after which the state flag blocks further
                 // checks.
-                boolean isS = AFUtil.isTimeSatisfy(mContext, time);
-                if(isS){
+                boolean isNextDay = AFUtil.isTimeSatisfy(mContext, time);
+                if(isNextDay){
                     sendTrackingWithEvent(mContext, EVENT_NEXTDAYLOGIN, "");
                     AFUtil.setNextDayLoginState(mContext,true);
                     Log.i(TAG,"addNextDayLoginEvent:add success");
