@@ -73,7 +73,7 @@ public class FriendService {
 		});
 	}
 
-	/** Loads the invite count and the invite-count tiers (J1: nothing else fills them). */
+	/** Loads the invite count and the invite-count tiers (nothing else fills them). */
 	public void getRewards(Context context, FullFriends fullFriends, EfunCommandCallBack callBack) {
 		execute(context, new GetRewardsCmd(context, fullFriends), callBack);
 	}
