@@ -37,7 +37,7 @@ public class InviteFragment extends BaseFragment {
 
 	private String TAG = "InviteFragment";
 	private ImageView selectALL_img;
-	private Button inivteBtn;
+	private Button inviteBtn;
 	private GridView gridView;
 	private InvitefriendView invitefriendView;
 	private InvitableFriendsAdapter invitableFriendsAdapter;
@@ -70,12 +70,12 @@ public class InviteFragment extends BaseFragment {
 	}
 
 	private void initData() {
-		int hegith = invitefriendView.iHeight;
+		int height = invitefriendView.iHeight;
 		invitableFriendsAdapter = new InvitableFriendsAdapter(full_friendList,
-				getActivity(), hegith);
+				getActivity(), height);
 		gridView = invitefriendView.getGridView();
-		inivteBtn = invitefriendView.getInvitebtn();
-		inivteBtn.setOnClickListener(this);
+		inviteBtn = invitefriendView.getInvitebtn();
+		inviteBtn.setOnClickListener(this);
 		selectALL_img = invitefriendView.getImageView();
 		selectALL_img.setOnClickListener(this);
 		gridView.setAdapter(invitableFriendsAdapter);
@@ -116,15 +116,13 @@ public class InviteFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onComplete(List<FacebookFriend> _friends) {
+					public void onComplete(List<FacebookFriend> friends) {
 						// The list callback runs after loading; initData is called only here, so
 						// the grid and buttons are set up only once friends have loaded.
 						dismiss();
-						full_friendList.setInvitableFriends(_friends);
+						full_friendList.setInvitableFriends(friends);
 
 						initLeftInvitableFriend();
-						int listnumber = full_friendList.getInvitableFriends()
-								.getLeftInvitableFriend().size();
 						initData();
 					}
 				});
@@ -136,10 +134,10 @@ public class InviteFragment extends BaseFragment {
 	 */
 	private void initLeftInvitableFriend() {
 		full_friendList.getInvitableFriends().getLeftInvitableFriend().clear();
-		for (FacebookFriend _item : full_friendList.getInvitableFriends()
+		for (FacebookFriend friend : full_friendList.getInvitableFriends()
 				.getInvitableFriendList()) {
 			full_friendList.getInvitableFriends().getLeftInvitableFriend()
-					.add(_item);
+					.add(friend);
 		}
 		full_friendList.getInvitableFriends().getInviteList().clear();
 
@@ -190,7 +188,7 @@ public class InviteFragment extends BaseFragment {
 				}
 
 			}
-		} else if (v == inivteBtn) {
+		} else if (v == inviteBtn) {
 			EfunLogUtil.logI(TAG, "[InviteFragment onClick] invite");
 			// Inviting needs at least one selected friend; otherwise a warning is shown.
 			if (!full_friendList.getInvitableFriends().getInviteList().isEmpty()) {
@@ -221,9 +219,9 @@ public class InviteFragment extends BaseFragment {
 	}
 
 	private void deSelectAll() {
-		for (FacebookFriend _item : full_friendList.getInvitableFriends()
+		for (FacebookFriend friend : full_friendList.getInvitableFriends()
 				.getLeftInvitableFriend()) {
-			_item.setSelected(false);
+			friend.setSelected(false);
 		}
 		full_friendList.getInvitableFriends().getInviteList().clear();
 		// Setting the adapter again makes the grid redraw the changed selection flags.
@@ -232,15 +230,15 @@ public class InviteFragment extends BaseFragment {
 
 	private void selectAll() {
 
-		for (FacebookFriend _item : full_friendList.getInvitableFriends()
+		for (FacebookFriend friend : full_friendList.getInvitableFriends()
 				.getLeftInvitableFriend()) {
-			_item.setSelected(true);
+			friend.setSelected(true);
 			// contains keeps a friend from being added to the invite list twice when select all is
 			// pressed again.
 			if (!full_friendList.getInvitableFriends().getInviteList()
-					.contains(_item)) {
+					.contains(friend)) {
 				full_friendList.getInvitableFriends().getInviteList()
-						.add(_item);
+						.add(friend);
 			}
 		}
 		gridView.setAdapter(invitableFriendsAdapter);
@@ -264,7 +262,7 @@ public class InviteFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onComplete(List<FacebookFriend> _friends) {
+					public void onComplete(List<FacebookFriend> friends) {
 						// On a successful invite the selected friends move to the already-invited
 						// list and leave the left list before the submit step.
 						full_friendList
@@ -301,7 +299,7 @@ public class InviteFragment extends BaseFragment {
 				});
 	}
 
-	protected void submitInvitedList(FullFriends _full_friendList) {
+	protected void submitInvitedList(FullFriends fullFriends) {
 		// Reloads the saved map from the local file before comparing, so the check below sees what
 		// was last saved.
 		getLocalFileInvitedFriends();
@@ -317,23 +315,23 @@ public class InviteFragment extends BaseFragment {
 			// uid is looked up in the saved map; a map saved for other uids starts an empty list.
 			List<FacebookFriend> localInvitedFriends = localMap.get(uid);
 			if (localInvitedFriends == null) localInvitedFriends = new ArrayList<FacebookFriend>();
-			List<FacebookFriend> sunmitListlocal = new ArrayList<FacebookFriend>();
+			List<FacebookFriend> submitListLocal = new ArrayList<FacebookFriend>();
 			List<String> localfbids = new ArrayList<String>();
 			for (int i = 0; i < localInvitedFriends.size(); i++) {
 				localfbids.add(localInvitedFriends.get(i).getFbid());
 			}
-			for (int i = 0; i < _full_friendList.getInvitableFriends()
+			for (int i = 0; i < fullFriends.getInvitableFriends()
 					.getAlreadyInviteList().size(); i++) {
-				FacebookFriend tinyfriend = _full_friendList
+				FacebookFriend friend = fullFriends
 						.getInvitableFriends().getAlreadyInviteList().get(i);
 				// Friends are matched by fbid, not by object identity, so a friend already saved
 				// locally is neither resubmitted nor added twice.
-				if (!localfbids.contains(tinyfriend.getFbid())) {
-					sunmitListlocal.add(tinyfriend);
-					localInvitedFriends.add(tinyfriend);
+				if (!localfbids.contains(friend.getFbid())) {
+					submitListLocal.add(friend);
+					localInvitedFriends.add(friend);
 				}
 			}
-			submitList = sunmitListlocal;
+			submitList = submitListLocal;
 			localMap.put(uid, localInvitedFriends);
 			mapToSave = localMap;
 
@@ -345,35 +343,30 @@ public class InviteFragment extends BaseFragment {
 			// submitted.
 			mapToSave = full_friendList.getLocalInvitedFriendList().getMap();
 			mapToSave
-					.put(uid, new ArrayList<FacebookFriend>(_full_friendList.getInvitableFriends()
+					.put(uid, new ArrayList<FacebookFriend>(fullFriends.getInvitableFriends()
 							.getAlreadyInviteList()));
-			submitList = _full_friendList.getInvitableFriends()
+			submitList = fullFriends.getInvitableFriends()
 					.getAlreadyInviteList();
 
 		}
 		// setSubmitList must run before submitInviteFriendList, which is passed the whole
 		// FullFriends object.
-		_full_friendList.getInvitableFriends().setSubmitList(submitList);
+		fullFriends.getInvitableFriends().setSubmitList(submitList);
 		showDialog();
-		fService.submitInviteFriendList(getActivity(), _full_friendList,
+		fService.submitInviteFriendList(getActivity(), fullFriends,
 				new EfunCommandCallBack() {
 
 					@Override
-					public void cmdCallBack(EfunCommand arg0) {
-						SubmitInviteListCmd cmd = (SubmitInviteListCmd) arg0;
+					public void cmdCallBack(EfunCommand command) {
+						SubmitInviteListCmd cmd = (SubmitInviteListCmd) command;
 						InviteSucceedResponse inviteSucceedResponse = cmd
 								.getInviteSucceedResponse();
 						// The header count is only updated when the server reports a count above
 						// zero. The screen is reached through mContext, as the tab may have been
 						// left (and the fragment detached) before the answer.
 						if (inviteSucceedResponse.getInvitedCount() > 0) {
-							String old = full_friendList.getRewards()
-									.getInviteCount() + "";
-							String update = inviteSucceedResponse
-									.getInvitedCount() + "";
 							// Replaces the old count text with the new one, relying on countText
-							// still holding the old count as set in initData; the old and update
-							// locals are not used here.
+							// still holding the old count as set in initData.
 							countText = countText.replace(full_friendList
 									.getRewards().getInviteCount()
 									+ "",
@@ -413,13 +406,13 @@ public class InviteFragment extends BaseFragment {
 	}
 
 	private void saveInvitedMapToLocalFile(
-			Map<String, List<FacebookFriend>> _mapToSave) {
-		String jasonToSave = DataUtils.createJsonFromMap(_mapToSave);
+			Map<String, List<FacebookFriend>> mapToSave) {
+		String jsonToSave = DataUtils.createJsonFromMap(mapToSave);
 		EfunLogUtil.logI(TAG,
 				"[InviteFragment submitInvitedList]  jasonToSave: "
-						+ jasonToSave);
+						+ jsonToSave);
 		DataUtils.saveInviteListJsonToLocalFriendList(mContext,
-				jasonToSave);
+				jsonToSave);
 	}
 
 	private void getLocalFileInvitedFriends() {
@@ -448,9 +441,9 @@ public class InviteFragment extends BaseFragment {
 		Log.i("efun fbinvite", "onConfigurationChanged in InviteFragment");
 		// The adapter is rebuilt with the new screen height after rotation; gridView is null until
 		// friends have loaded.
-		EfunUiScreenUtil mScreen = new EfunUiScreenUtil((Activity)mContext);
+		EfunUiScreenUtil screen = new EfunUiScreenUtil((Activity)mContext);
 		invitableFriendsAdapter = new InvitableFriendsAdapter(full_friendList,
-				getActivity(), mScreen.getPxHeight());
+				getActivity(), screen.getPxHeight());
 		if (gridView != null) {
 			gridView.setAdapter(invitableFriendsAdapter);
 		}
