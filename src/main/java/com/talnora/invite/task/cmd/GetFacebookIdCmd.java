@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /** Asks for the ids of (up to three) friends who paid in the shown cycle. */
 public class GetFacebookIdCmd extends InviteCmd {
 
-	private getFacebookIdResponse facebookObj;
+	private getFacebookIdResponse facebookIdResponse;
 
 	public GetFacebookIdCmd(Context context, FullFriends fullFriends) {
 		super(context, fullFriends, "invite/payFriendIds");
@@ -18,10 +18,10 @@ public class GetFacebookIdCmd extends InviteCmd {
 
 	@Override
 	protected void answer(JSONObject json) {
-		facebookObj = new getFacebookIdResponse(json);
+		facebookIdResponse = new getFacebookIdResponse(json);
 	}
 
-	public getFacebookIdResponse getFacebookObj() {
-		return facebookObj;
+	public getFacebookIdResponse getFacebookIdResponse() {
+		return facebookIdResponse;
 	}
 }

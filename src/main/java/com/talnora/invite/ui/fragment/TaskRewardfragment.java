@@ -47,20 +47,20 @@ public class TaskRewardfragment extends BaseFragment{
 	private EfunScreenUtil mScreen;
 	public PopupWindow popupWindow;
 	private TaskRewardView rewardView;
-	private RelativeLayout fristRelativeLayout,twoRelativeLayout,threeRelativeLayout;
+	private RelativeLayout firstRelativeLayout,twoRelativeLayout,threeRelativeLayout;
 	private ImageView lineImageView;
 	private Button  invite_one_txt,invite_two_txt,invite_three_txt,invite_four_txt;
-	private Button cailm_one_txt,cailm_two_txt,cailm_three_txt,cailm_four_txt;
+	private Button claim_one_txt,claim_two_txt,claim_three_txt,claim_four_txt;
 	private BaseButtonView taskInviteButtonView;
 	private SpringProgressView oneProgressView,twoProgressView,threeProgressView;
 	
-	private RelativeLayout tasktwoRelaLayout,taskfristRelaLayout,taskthreeRelaLayout;
-	private TextView taskfristTextView,tasktwotTextView,taskthreetTextView,oneTextView,twoTextView,threeTextView;
+	private RelativeLayout tasktwoRelaLayout,taskfirstRelaLayout,taskthreeRelaLayout;
+	private TextView taskfirstTextView,tasktwoTextView,taskthreeTextView,oneTextView,twoTextView,threeTextView;
 	private getFacebookIdResponse facebookIdResponse;
 	private GetFBFriendPayResponse fbFriendPayResponse = new GetFBFriendPayResponse();
 	private FriendService fService;	
 	private FullFriends full_friendList;
-	private TextView rewardOneNameTxt,rewardTwoNameTxt,rewardThreeNameTxt,rewardFourNameTxt,ComfromReward;
+	private TextView rewardOneNameTxt,rewardTwoNameTxt,rewardThreeNameTxt,rewardFourNameTxt,comfromReward;
 	private FriendSendView friendSendView;
 	protected FullFriends fullFriends;
 	private String activitycode;
@@ -68,8 +68,7 @@ public class TaskRewardfragment extends BaseFragment{
 	public static String kr_language = "ko_kr";
 	@Override
 	protected View getContentView() {
-		TaskRewardView _rewardView = new TaskRewardView(mContext);
-		return _rewardView;
+		return new TaskRewardView(mContext);
 	}
 
 	@Override
@@ -81,7 +80,7 @@ public class TaskRewardfragment extends BaseFragment{
 	protected void initDatas() {
 		activitycode = EfunInviteHelper.getActivityCodeRank(mContext);
 		efun_invite_cmd_rank_activitycode = EfunInviteHelper.getActivityCodeRank(mContext);
-		taskfristRelaLayout = rewardView.getTaskfristRelaLayout();
+		taskfirstRelaLayout = rewardView.getTaskfristRelaLayout();
 		tasktwoRelaLayout = rewardView.getTasktwoRelaLayout();
 		taskthreeRelaLayout = rewardView.getTaskthreeRelaLayout();
 		fService = new FriendService();
@@ -97,15 +96,15 @@ public class TaskRewardfragment extends BaseFragment{
 			Toast.makeText(mContext, createString("efun_invite_task_null_reward"), 1).show();
 		}else{
 			initPhaseRewardName();		
-			cailm_one_txt = rewardView.getInviteOneView().getRewardCliam();
-			cailm_one_txt.setVisibility(View.GONE);
-			cailm_two_txt = rewardView.getInviteTwoViewa().getRewardCliam();
-			cailm_two_txt.setVisibility(View.GONE);
-			cailm_three_txt = rewardView.getInviteThreeViewb().getRewardCliam();
-			cailm_three_txt.setVisibility(View.GONE);
-			cailm_four_txt = rewardView.getInvitefourViewb().getRewardCliam();
-			cailm_four_txt.setVisibility(View.GONE);
-			fristRelativeLayout = rewardView.getFristRelativeLayout();
+			claim_one_txt = rewardView.getInviteOneView().getRewardCliam();
+			claim_one_txt.setVisibility(View.GONE);
+			claim_two_txt = rewardView.getInviteTwoViewa().getRewardCliam();
+			claim_two_txt.setVisibility(View.GONE);
+			claim_three_txt = rewardView.getInviteThreeViewb().getRewardCliam();
+			claim_three_txt.setVisibility(View.GONE);
+			claim_four_txt = rewardView.getInvitefourViewb().getRewardCliam();
+			claim_four_txt.setVisibility(View.GONE);
+			firstRelativeLayout = rewardView.getFristRelativeLayout();
 			twoRelativeLayout = rewardView.getTwoRelativeLayout();
 			threeRelativeLayout = rewardView.getThreeRelativeLayout();
 			invite_one_txt = rewardView.getInviteOneView().getInvitebuttonView();
@@ -122,50 +121,50 @@ public class TaskRewardfragment extends BaseFragment{
 			// out, disabled (a listener set later would make it clickable again) and relabelled as
 			// claimed.
 			if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCount()){
-					cailm_one_txt.setVisibility(View.VISIBLE);
+					claim_one_txt.setVisibility(View.VISIBLE);
 					invite_one_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(0).isReceiveState()){
-						cailm_one_txt.setEnabled(false);
-						cailm_one_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
-						cailm_one_txt.setText(createString("com_talnora_invite_reward_claimed"));
+						claim_one_txt.setEnabled(false);
+						claim_one_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
+						claim_one_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
 			}
 			// Tiers two to four are checked only when the list is long enough, so a list of one to
 			// three rewards never reads past its end.
 			if(full_friendList.getRewards().getDefaultRewardlist().size()>1){
 				if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(1).getRewardCount()){
-					cailm_two_txt.setVisibility(View.VISIBLE);
+					claim_two_txt.setVisibility(View.VISIBLE);
 					invite_two_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(1).isReceiveState()){
-						cailm_two_txt.setEnabled(false);
-						cailm_two_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
-						cailm_two_txt.setText(createString("com_talnora_invite_reward_claimed"));
+						claim_two_txt.setEnabled(false);
+						claim_two_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
+						claim_two_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
 				}
 			}if(full_friendList.getRewards().getDefaultRewardlist().size()>2){
 				if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(2).getRewardCount()){
-					cailm_three_txt.setVisibility(View.VISIBLE);
+					claim_three_txt.setVisibility(View.VISIBLE);
 					invite_three_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(2).isReceiveState()){
-						cailm_three_txt.setEnabled(false);
-						cailm_three_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
-						cailm_three_txt.setText(createString("com_talnora_invite_reward_claimed"));
+						claim_three_txt.setEnabled(false);
+						claim_three_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
+						claim_three_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
 				}
 			}if(full_friendList.getRewards().getDefaultRewardlist().size()==4){
 				if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(3).getRewardCount()){
-					cailm_four_txt.setVisibility(View.VISIBLE);
+					claim_four_txt.setVisibility(View.VISIBLE);
 					invite_four_txt.setVisibility(View.GONE);
 					if(full_friendList.getRewards().getDefaultRewardlist().get(3).isReceiveState()){
-						cailm_four_txt.setEnabled(false);
-						cailm_four_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
-						cailm_four_txt.setText(createString("com_talnora_invite_reward_claimed"));
+						claim_four_txt.setEnabled(false);
+						claim_four_txt.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
+						claim_four_txt.setText(createString("com_talnora_invite_reward_claimed"));
 					}
 			}
 		}
-		taskfristTextView = rewardView.getFristTextView();
-		tasktwotTextView = rewardView.getTwoTextView();
-		taskthreetTextView = rewardView.getThreeTextView();
+		taskfirstTextView = rewardView.getFristTextView();
+		tasktwoTextView = rewardView.getTwoTextView();
+		taskthreeTextView = rewardView.getThreeTextView();
 		oneProgressView = rewardView.getoneProgressView();
 		twoProgressView = rewardView.getTwoProgressView();
 		threeProgressView = rewardView.getThreeProgressView();
@@ -174,7 +173,7 @@ public class TaskRewardfragment extends BaseFragment{
 		twoTextView = rewardView.getTwosTextView();
 		threeTextView = rewardView.getThreesTextView();
 		lineImageView = rewardView.getLineImageView();
-		ComfromReward = rewardView.getComfromReward();
+		comfromReward = rewardView.getComfromReward();
 		// In the Korean language setting the Facebook pay request is never sent, so
 		// fbFriendPayResponse stays the empty one it starts with.
 		if(!EfunResourceUtil.findStringByName(mContext, "efunLanguage").toLowerCase().equals(kr_language))
@@ -246,12 +245,12 @@ public class TaskRewardfragment extends BaseFragment{
 		dialog.show();
 		fService.getFacebookID(mContext, full_friendList, new EfunCommandCallBack() {
 			@Override
-			public void cmdCallBack(EfunCommand arg0) {
-				GetFacebookIdCmd cmd = (GetFacebookIdCmd) arg0;
+			public void cmdCallBack(EfunCommand command) {
+				GetFacebookIdCmd cmd = (GetFacebookIdCmd) command;
 				dialog.dismiss();
-				facebookIdResponse = cmd.getFacebookObj();
+				facebookIdResponse = cmd.getFacebookIdResponse();
 				if(("1000").equals(facebookIdResponse.getCode())){
-					initPopuptWindow(layout);
+					initPopupWindow(layout);
 				}else{
 					Toast.makeText(mContext, facebookIdResponse.getMessage(), 1).show();
 				}
@@ -266,8 +265,8 @@ public class TaskRewardfragment extends BaseFragment{
 		dialog.show();
 		fService.getFacebookPay(mContext, full_friendList, new EfunCommandCallBack() {
 			@Override
-			public void cmdCallBack(EfunCommand arg0) {
-				GetFBfriendPayCmd cmd = (GetFBfriendPayCmd) arg0;
+			public void cmdCallBack(EfunCommand command) {
+				GetFBfriendPayCmd cmd = (GetFBfriendPayCmd) command;
 				dialog.dismiss();
 				fbFriendPayResponse = cmd.getFBFriendPayResponse();
 				Log.i("efun", "getFacebookPay code :"+fbFriendPayResponse.getCode());
@@ -292,75 +291,75 @@ public class TaskRewardfragment extends BaseFragment{
      // replaced by the count, e.g. a countdown of 5 turns "x" into "5".
      if(fbFriendPayResponse.getCountDownDay().equals("0")){
     	 hourReward = hourReward.replace("x", new StringBuilder().append(fbFriendPayResponse.getCountDown()).toString());
-    	 ComfromReward.setText(hourReward);
+    	 comfromReward.setText(hourReward);
        }else{
     	dayReward = dayReward.replace("x", fbFriendPayResponse.getCountDownDay());
-	    ComfromReward.setText(dayReward);
+	    comfromReward.setText(dayReward);
        }
     // Progress bars are filled only when at least two pay thresholds are returned.
     if(fbFriendPayResponse.getFriendPayInfos().size()>=2){	
 	   if(fbFriendPayResponse.getPromotionSurvey()>0){
-			int QuantityCount = fbFriendPayResponse.getPromotionSurvey();
-			float NextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount();
-			int beilv ;
-			if(QuantityCount<=NextQuantityCount){
+			int quantityCount = fbFriendPayResponse.getPromotionSurvey();
+			float nextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount();
+			int percent ;
+			if(quantityCount<=nextQuantityCount){
 				// The int is divided by a float, so the result is not truncated to zero. For
 				// example 3 against a threshold of 8 gives 0.375, which shows as 37%. At or above
 				// the threshold the value is capped at 100.
-				beilv = (int)((QuantityCount/NextQuantityCount)*100);
+				percent = (int)((quantityCount/nextQuantityCount)*100);
 			}else{
-				beilv = 100;
+				percent = 100;
 			}
 			oneProgressView.setMaxCount(fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount());
 			oneProgressView.setCurrentCount(fbFriendPayResponse.getPromotionSurvey()); 
 			if(fbFriendPayResponse.getIsPreviousCycle()){
 				oneProgressView.setStartColor(new int[]{255,197,138});
 				oneProgressView.setEndColor(new int[]{248,197,144});
-				fristRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_one"));
+				firstRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_one"));
 				twoRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_two"));
 				threeRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_third"));
 			}
 			// A percentage of 0 leaves the label's existing text unchanged.
-			if(beilv!=0){
-				taskfristTextView.setText(new StringBuilder().append(beilv).append("%").toString());
+			if(percent!=0){
+				taskfirstTextView.setText(new StringBuilder().append(percent).append("%").toString());
 			}
 		}
 		// The second bar starts filling only after the first threshold is strictly exceeded. It
 		// measures the same total against the second threshold.
 		if(fbFriendPayResponse.getPromotionSurvey()>fbFriendPayResponse.getFriendPayInfos().get(0).getQuantityCount()){
-			int QuantityCount = fbFriendPayResponse.getPromotionSurvey();
-			float NextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount();
-			int beilv ;
-			if(QuantityCount<NextQuantityCount){
-				beilv = (int)((QuantityCount/NextQuantityCount)*100);
+			int quantityCount = fbFriendPayResponse.getPromotionSurvey();
+			float nextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount();
+			int percent ;
+			if(quantityCount<nextQuantityCount){
+				percent = (int)((quantityCount/nextQuantityCount)*100);
 			}else{
-				beilv = 100;
+				percent = 100;
 			}
-			twoProgressView.setMaxCount(NextQuantityCount);
-			twoProgressView.setCurrentCount(QuantityCount);   
+			twoProgressView.setMaxCount(nextQuantityCount);
+			twoProgressView.setCurrentCount(quantityCount);   
 			if(fbFriendPayResponse.getIsPreviousCycle()){
 				twoProgressView.setStartColor(new int[]{248,197,144});
 				twoProgressView.setEndColor(new int[]{248,167,92});
 				twoRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_yellow_two"));
 			}
-			if(beilv!=0){
-				tasktwotTextView.setText(new StringBuilder().append(beilv).append("%").toString());
+			if(percent!=0){
+				tasktwoTextView.setText(new StringBuilder().append(percent).append("%").toString());
 			}
 		}
 		// The third bar likewise starts only after the second threshold is strictly exceeded.
 		if(fbFriendPayResponse.getFriendPayInfos().size()>2 && fbFriendPayResponse.getPromotionSurvey()>fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()){
-			int QuantityCount = fbFriendPayResponse.getPromotionSurvey();
-			float NextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(2).getQuantityCount();
-			int beilv ;
-			if(QuantityCount<NextQuantityCount){
-				beilv = (int)((QuantityCount/NextQuantityCount)*100);
+			int quantityCount = fbFriendPayResponse.getPromotionSurvey();
+			float nextQuantityCount = fbFriendPayResponse.getFriendPayInfos().get(2).getQuantityCount();
+			int percent ;
+			if(quantityCount<nextQuantityCount){
+				percent = (int)((quantityCount/nextQuantityCount)*100);
 			}else{
-				beilv = 100;
+				percent = 100;
 			}
-			threeProgressView.setMaxCount(NextQuantityCount);
-			threeProgressView.setCurrentCount(QuantityCount);  
-			if(beilv!=0){
-				taskthreetTextView.setText(new StringBuilder().append(beilv).append("%").toString());
+			threeProgressView.setMaxCount(nextQuantityCount);
+			threeProgressView.setCurrentCount(quantityCount);  
+			if(percent!=0){
+				taskthreeTextView.setText(new StringBuilder().append(percent).append("%").toString());
 			}
 			if(fbFriendPayResponse.getIsPreviousCycle()){
 				threeProgressView.setStartColor(new int[]{248,167,92});
@@ -391,12 +390,12 @@ public void onClick(View v) {
 	super.onClick(v);
 	// The first progress area reacts only when at least one threshold exists and some progress has
 	// been made.
-	if(v == taskfristRelaLayout){
+	if(v == taskfirstRelaLayout){
 		if(fbFriendPayResponse.getFriendPayInfos().size()==0){
 			return;
 		}else{
 			if(fbFriendPayResponse.getPromotionSurvey()>0){
-				getFacebookId(taskfristRelaLayout);
+				getFacebookId(taskfirstRelaLayout);
 			}
 		}
 	}else if(v == tasktwoRelaLayout){
@@ -409,7 +408,7 @@ public void onClick(View v) {
 		if(fbFriendPayResponse.getFriendPayInfos().size()>2 && fbFriendPayResponse.getFriendPayInfos().get(1).getQuantityCount()<fbFriendPayResponse.getPromotionSurvey()){
 			getFacebookId(taskthreeRelaLayout);
 		}
-	}else if(v == cailm_one_txt){
+	}else if(v == claim_one_txt){
 		// The claim is rechecked against the invite count at click time. Under the "SerialFbRank"
 		// activity code the stored serial is shown for copying instead of sending a claim request.
 		// Below the threshold, the reward's condition text is shown.
@@ -417,38 +416,38 @@ public void onClick(View v) {
 			if(activitycode.equals("SerialFbRank")){
 				showCopy(full_friendList.getRewards().getDefaultRewardlist().get(0).getSeria());	
 			}else{
-				claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(0), cailm_one_txt);
+				claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(0), claim_one_txt);
 			}
 		}else{			
 			Log.i("mojin", "efun"+full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCount());
 			Toast.makeText(mContext, new StringBuilder().append(full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCondition()).toString(), 0).show();
 		}
-	}else if(v == cailm_two_txt){
+	}else if(v == claim_two_txt){
 	    if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(1).getRewardCount()){
 			if(activitycode.equals("SerialFbRank")){
 				showCopy(full_friendList.getRewards().getDefaultRewardlist().get(1).getSeria());	
 			}else{
-				claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(1), cailm_two_txt);
+				claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(1), claim_two_txt);
 			}
 		}else{
 			Toast.makeText(mContext,full_friendList.getRewards().getDefaultRewardlist().get(1).getRewardCondition(), 0).show();
 		}
-	  }else if(v == cailm_three_txt){
+	  }else if(v == claim_three_txt){
 		if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(2).getRewardCount()){
 			if(activitycode.equals("SerialFbRank")){
 				showCopy(full_friendList.getRewards().getDefaultRewardlist().get(2).getSeria());	
 			}else{
-                claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(2), cailm_three_txt);
+                claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(2), claim_three_txt);
 			}
 		}else{
 			Toast.makeText(mContext, full_friendList.getRewards().getDefaultRewardlist().get(2).getRewardCondition(), 0).show();
 		  }
-       }else if(v == cailm_four_txt){
+       }else if(v == claim_four_txt){
 	    if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(3).getRewardCount()){
 			if(activitycode.equals("SerialFbRank")){
 				showCopy(full_friendList.getRewards().getDefaultRewardlist().get(3).getSeria());	
 			}else{
-	           claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(3), cailm_four_txt);
+	           claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(3), claim_four_txt);
 			}
 	    }else{
 			Toast.makeText(mContext, full_friendList.getRewards().getDefaultRewardlist().get(3).getRewardCondition(), 0).show();
@@ -473,8 +472,8 @@ private void findReceivePay(){
 	dialog.show();
 	fService.claimFacebookPayReward(mContext, full_friendList, new EfunCommandCallBack() {
 		@Override
-		public void cmdCallBack(EfunCommand arg0) {
-			ClaimFacebookPayRewardCmd cmd = (ClaimFacebookPayRewardCmd) arg0;
+		public void cmdCallBack(EfunCommand command) {
+			ClaimFacebookPayRewardCmd cmd = (ClaimFacebookPayRewardCmd) command;
 			ClaimFacebookPayGiftResponse claimFacebookPayGiftResponse = cmd.getClaimFacebookPayGiftResponse();
 			dialog.dismiss();
 			if(("1000").equals(claimFacebookPayGiftResponse.getCode())){
@@ -497,26 +496,26 @@ protected void initListeners() {
 	// Listeners are attached only when default rewards exist, because only then were these views
 	// assigned in initDatas.
 	if(full_friendList.getRewards().getDefaultRewardlist().size()!=0){
-		taskfristRelaLayout.setOnClickListener(this);
+		taskfirstRelaLayout.setOnClickListener(this);
 		tasktwoRelaLayout.setOnClickListener(this);
 		taskthreeRelaLayout.setOnClickListener(this);
 		rewardOneNameTxt.setOnClickListener(this);
 		rewardTwoNameTxt.setOnClickListener(this);
 		rewardThreeNameTxt.setOnClickListener(this);
-		cailm_one_txt.setOnClickListener(this);
-		cailm_two_txt.setOnClickListener(this);
-		cailm_three_txt.setOnClickListener(this);
+		claim_one_txt.setOnClickListener(this);
+		claim_two_txt.setOnClickListener(this);
+		claim_three_txt.setOnClickListener(this);
 		invite_one_txt.setOnClickListener(this);
 		invite_two_txt.setOnClickListener(this);
 		invite_three_txt.setOnClickListener(this);
 		invite_four_txt.setOnClickListener(this);
-		cailm_four_txt.setOnClickListener(this);
+		claim_four_txt.setOnClickListener(this);
 		taskInviteButtonView.setOnClickListener(this);
 	  }
 }
 
 //  顯示好友 Facebook 頭像的彈出視窗
-	private void initPopuptWindow (View v){
+	private void initPopupWindow (View v){
 		mScreen = EfunScreenUtil.getInStance((Activity) mContext);
 		mWidth = mScreen.getPxWidth();
 		mHeight = mScreen.getPxHeight();
@@ -566,20 +565,20 @@ protected void initListeners() {
 	 * @param context
 	 * @param reward
 	 */
-	private void claimDefaultReward(final Context context, final Reward reward,final Button _rewardItemView) {
+	private void claimDefaultReward(final Context context, final Reward reward,final Button rewardItemView) {
 		full_friendList.setDefaultReward(reward);
 		FriendService fservice = new FriendService();
 		dialog.show();
 		fservice.claimDefaultReward(context, full_friendList, new EfunCommandCallBack() {
 			@Override
-			public void cmdCallBack(EfunCommand arg0) {
-				ClaimDefaultRewardCmd cmd = ((ClaimDefaultRewardCmd) arg0);
+			public void cmdCallBack(EfunCommand command) {
+				ClaimDefaultRewardCmd cmd = ((ClaimDefaultRewardCmd) command);
 				dialog.dismiss();
 				  if(("1000").equals(cmd.giftResponse.getCode())){
 					full_friendList.setDefaultReward(null);
-					_rewardItemView.setClickable(false);
-					_rewardItemView.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
-		            _rewardItemView.setText(createString("com_talnora_invite_reward_claimed"));
+					rewardItemView.setClickable(false);
+					rewardItemView.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
+		            rewardItemView.setText(createString("com_talnora_invite_reward_claimed"));
 					Toast.makeText(mContext, cmd.giftResponse.getMessage(), 1).show();
 				  }else{
 			     Toast.makeText(mContext,cmd.giftResponse.getMessage(),1).show();
@@ -592,21 +591,21 @@ protected void initListeners() {
 	 * This variant shows the returned serial code for copying on success instead of updating a
 	 * button.
 	 */
-	private void claimDefaultReward(final Reward _reward, final TextView _rewardItemView) {
+	private void claimDefaultReward(final Reward reward, final TextView rewardItemView) {
 		dialog.show();
-		full_friendList.setDefaultReward(_reward);
+		full_friendList.setDefaultReward(reward);
 		FriendService fservice = new FriendService();
 		fservice.claimDefaultReward(mContext, full_friendList, new EfunCommandCallBack() {
 			@Override
-			public void cmdCallBack(EfunCommand arg0) {
+			public void cmdCallBack(EfunCommand command) {
 				dialog.dismiss();
-				 ClaimDefaultRewardCmd mCmd = (ClaimDefaultRewardCmd) arg0;
-				if(("1000").equals(mCmd.giftResponse.getCode())){
-				 	String serialCode = mCmd.giftResponse.getSerialCode();
+				 ClaimDefaultRewardCmd cmd = (ClaimDefaultRewardCmd) command;
+				if(("1000").equals(cmd.giftResponse.getCode())){
+				 	String serialCode = cmd.giftResponse.getSerialCode();
 					showCopy(serialCode);
 					full_friendList.setDefaultReward(null);
 				}else{
-					Toast.makeText(mContext,mCmd.giftResponse.getMessage(), 0).show();
+					Toast.makeText(mContext,cmd.giftResponse.getMessage(), 0).show();
 				 }
 			}
 		});
@@ -622,15 +621,15 @@ protected void initListeners() {
 		ab.setMessage("是否複製禮品碼:"+seria);
 		ab.setPositiveButton("確定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				ClipboardManager copy=(ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 		        copy.setText(seria);
 		        copy.getText();
 			}
 		}).setNeutralButton("取消", new DialogInterface.OnClickListener() {	
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-				paramDialogInterface.dismiss();;
+			public void onClick(DialogInterface dialogInterface, int which) {
+				dialogInterface.dismiss();
 			}
 		});
 		ab.create().show();
@@ -675,11 +674,11 @@ protected void initListeners() {
 		threeProgressView.setEndColor(new int[]{0,135,228});
 		threeProgressView.setMaxCount(0);
 		threeProgressView.setCurrentCount(0);
-		fristRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_blue_one"));
-		taskfristTextView.setText("0%");
+		firstRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_blue_one"));
+		taskfirstTextView.setText("0%");
 		twoRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_blue_two"));
-		tasktwotTextView.setText("0%");
+		tasktwoTextView.setText("0%");
 		threeRelativeLayout.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_progress_blue_third"));
-		taskthreetTextView.setText("0%");
+		taskthreeTextView.setText("0%");
 	    }
 }
