@@ -93,7 +93,7 @@ public class TaskRewardfragment extends BaseFragment{
 		// views below are then never looked up, and initListeners skips registering them for the
 		// same reason.
 		if(full_friendList.getRewards().getDefaultRewardlist().size()==0){
-			Toast.makeText(mContext, createString("efun_invite_task_null_reward"), 1).show();
+			Toast.makeText(mContext, createString("efun_invite_task_null_reward"), Toast.LENGTH_LONG).show();
 		}else{
 			initPhaseRewardName();		
 			claim_one_txt = rewardView.getInviteOneView().getRewardCliam();
@@ -252,7 +252,7 @@ public class TaskRewardfragment extends BaseFragment{
 				if(("1000").equals(facebookIdResponse.getCode())){
 					initPopupWindow(layout);
 				}else{
-					Toast.makeText(mContext, facebookIdResponse.getMessage(), 1).show();
+					Toast.makeText(mContext, facebookIdResponse.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -420,7 +420,7 @@ public void onClick(View v) {
 			}
 		}else{			
 			Log.i("mojin", "efun"+full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCount());
-			Toast.makeText(mContext, new StringBuilder().append(full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCondition()).toString(), 0).show();
+			Toast.makeText(mContext, new StringBuilder().append(full_friendList.getRewards().getDefaultRewardlist().get(0).getRewardCondition()).toString(), Toast.LENGTH_SHORT).show();
 		}
 	}else if(v == claim_two_txt){
 	    if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(1).getRewardCount()){
@@ -430,7 +430,7 @@ public void onClick(View v) {
 				claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(1), claim_two_txt);
 			}
 		}else{
-			Toast.makeText(mContext,full_friendList.getRewards().getDefaultRewardlist().get(1).getRewardCondition(), 0).show();
+			Toast.makeText(mContext,full_friendList.getRewards().getDefaultRewardlist().get(1).getRewardCondition(), Toast.LENGTH_SHORT).show();
 		}
 	  }else if(v == claim_three_txt){
 		if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(2).getRewardCount()){
@@ -440,7 +440,7 @@ public void onClick(View v) {
                 claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(2), claim_three_txt);
 			}
 		}else{
-			Toast.makeText(mContext, full_friendList.getRewards().getDefaultRewardlist().get(2).getRewardCondition(), 0).show();
+			Toast.makeText(mContext, full_friendList.getRewards().getDefaultRewardlist().get(2).getRewardCondition(), Toast.LENGTH_SHORT).show();
 		  }
        }else if(v == claim_four_txt){
 	    if(full_friendList.getRewards().getInviteCount()>=full_friendList.getRewards().getDefaultRewardlist().get(3).getRewardCount()){
@@ -450,7 +450,7 @@ public void onClick(View v) {
 	           claimDefaultReward(mContext, full_friendList.getRewards().getDefaultRewardlist().get(3), claim_four_txt);
 			}
 	    }else{
-			Toast.makeText(mContext, full_friendList.getRewards().getDefaultRewardlist().get(3).getRewardCondition(), 0).show();
+			Toast.makeText(mContext, full_friendList.getRewards().getDefaultRewardlist().get(3).getRewardCondition(), Toast.LENGTH_SHORT).show();
 		}
 	}else if(v == taskInviteButtonView){
 		if(fbFriendPayResponse.getIsPreviousCycle()){
@@ -481,11 +481,11 @@ private void findReceivePay(){
                  if (activitycode.equals("SerialFbRank")){
 			        showCopy(claimFacebookPayGiftResponse.getSerialCode());
 				 } else{
-					 Toast.makeText(mContext,claimFacebookPayGiftResponse.getMessage(), 1).show();
+					 Toast.makeText(mContext,claimFacebookPayGiftResponse.getMessage(), Toast.LENGTH_LONG).show();
                        }
 			}else{
 				initPayView();
-				Toast.makeText(mContext,claimFacebookPayGiftResponse.getMessage(), 1).show();
+				Toast.makeText(mContext,claimFacebookPayGiftResponse.getMessage(), Toast.LENGTH_LONG).show();
 			  }
 		}
 	});
@@ -579,9 +579,9 @@ protected void initListeners() {
 					rewardItemView.setClickable(false);
 					rewardItemView.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_social_reward_box_cell_gray"));
 		            rewardItemView.setText(createString("com_talnora_invite_reward_claimed"));
-					Toast.makeText(mContext, cmd.giftResponse.getMessage(), 1).show();
+					Toast.makeText(mContext, cmd.giftResponse.getMessage(), Toast.LENGTH_LONG).show();
 				  }else{
-			     Toast.makeText(mContext,cmd.giftResponse.getMessage(),1).show();
+			     Toast.makeText(mContext,cmd.giftResponse.getMessage(),Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -605,7 +605,7 @@ protected void initListeners() {
 					showCopy(serialCode);
 					full_friendList.setDefaultReward(null);
 				}else{
-					Toast.makeText(mContext,cmd.giftResponse.getMessage(), 0).show();
+					Toast.makeText(mContext,cmd.giftResponse.getMessage(), Toast.LENGTH_SHORT).show();
 				 }
 			}
 		});
