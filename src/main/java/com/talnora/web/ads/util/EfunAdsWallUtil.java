@@ -12,7 +12,7 @@ public class EfunAdsWallUtil {
 
 		// Diagonal in pixels divided by 160·density gives inches; e.g. 1080×1920 at density 3
 		// gives about 4.59, so size 10 returns 45.
-		double inches = Math.sqrt(height*height+width*width)/(160*density);
+		double inches = Math.sqrt(height*height+width*width)/(DisplayMetrics.DENSITY_DEFAULT*density);
 
 		return (int) (size * inches);
 	}

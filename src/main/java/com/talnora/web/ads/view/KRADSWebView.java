@@ -71,7 +71,7 @@ public class KRADSWebView extends Activity {
 		top.setBackgroundResource(drawable("efun_kr_bc_top"));
 		ImageView title = new ImageView(this);
 		title.setImageResource(drawable("efun_kr_title_top"));
-		top.addView(title, new FrameLayout.LayoutParams(-2, bar, Gravity.CENTER));
+		top.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, bar, Gravity.CENTER));
 		top.addView(button("efun_kr_back_web_up", "efun_kr_back_web_down", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -117,7 +117,7 @@ public class KRADSWebView extends Activity {
 		checkBox.setOnClickListener(toggle);
 		label.setOnClickListener(toggle);
 		bottom.addView(checkBox, bar, bar);
-		bottom.addView(label, -2, bar);
+		bottom.addView(label, ViewGroup.LayoutParams.WRAP_CONTENT, bar);
 		checkBox.setVisibility(notice ? View.GONE : View.VISIBLE);
 		label.setVisibility(notice ? View.GONE : View.VISIBLE);
 
