@@ -34,7 +34,7 @@ import librarys.utils.TrackingUtils;
 @SuppressLint("NewApi")
 public class FragmentContainerManager extends FragmentActivity {
 	private FragmentManager manager;
-	private LinearLayout frameLayout;
+	private LinearLayout rootLayout;
 	private FrameLayout container;
 	private LinearLayout noticeLayout;
 	private FrameLayout noticeContainer;
@@ -58,7 +58,7 @@ public class FragmentContainerManager extends FragmentActivity {
 		.build();
 		ImageLoader.getInstance().init(config);
 		setContentView(EfunResourceUtil.findLayoutIdByName(this, "efun_pf_fragment_container"));
-		frameLayout = (LinearLayout) findViewById(EfunResourceUtil.findViewIdByName(this,"rootLayout"));
+		rootLayout = (LinearLayout) findViewById(EfunResourceUtil.findViewIdByName(this,"rootLayout"));
 		noticeLayout = (LinearLayout) findViewById(EfunResourceUtil.findViewIdByName(this,"rootLayout_notice"));
 		Drawable crossDrawable = getResources().getDrawable(EfunResourceUtil.findDrawableIdByName(this,"efun_pf_close"));
 		crossImageView = new ImageView(this);
@@ -70,24 +70,24 @@ public class FragmentContainerManager extends FragmentActivity {
 			}});
 		int crossWidth = crossImageView.getDrawable().getIntrinsicWidth();
 
-		RelativeLayout rootLayout = new RelativeLayout(this);
+		RelativeLayout frame = new RelativeLayout(this);
 		container = new FrameLayout(this);
 		container.setId(EfunResourceUtil.findViewIdByName(this,"child_fragment"));
 		int[] screen = Screen.getAvailableScreen(this);
-		// The root layout is sized to the available screen from Screen, not to the parent, then
+		// The frame is sized to the available screen from Screen, not to the parent, then
 		// centered.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screen[0], screen[1]);
 		params.gravity = Gravity.CENTER;
-		frameLayout.addView(rootLayout, params);
-		RelativeLayout.LayoutParams paramsLandspace = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		rootLayout.addView(frame, params);
+		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Half the close icon's width is used as margin on every side, so the icon aligned
 		// top-right overlaps the container corner by half its size; e.g. a 40px icon gives 20px
 		// margins.
-		paramsLandspace.setMargins(crossWidth / 2, crossWidth / 2, crossWidth / 2, crossWidth / 2);
-		rootLayout.addView(container, paramsLandspace);
-		RelativeLayout.LayoutParams paramsLandspace1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramsLandspace1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rootLayout.addView(crossImageView, paramsLandspace1);
+		containerParams.setMargins(crossWidth / 2, crossWidth / 2, crossWidth / 2, crossWidth / 2);
+		frame.addView(container, containerParams);
+		RelativeLayout.LayoutParams crossParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		crossParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		frame.addView(crossImageView, crossParams);
 		TrackingUtils.init(this);
 		Bundle bundle = null;
 		if(getIntent() != null){
