@@ -112,9 +112,9 @@ public class FragmentContainerManager extends FragmentActivity {
 		// On recreation the fragment manager restores the stack fragment and its pages itself; it
 		// is looked up later only by the tag "stack".
 		if(savedInstanceState == null){
-			FragmentTransaction ft = manager.beginTransaction();
-			ft.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), stack, "stack");
-			ft.commit();
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), stack, "stack");
+			transaction.commit();
 		}
 		
 		// from stays null when neither saved state nor extras carried KEY_COLLECTION.
@@ -129,21 +129,21 @@ public class FragmentContainerManager extends FragmentActivity {
 	}
 	
 	public void addFragment(Fragment fragment, String tag){
-		FragmentManager fm = ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-                ft.setCustomAnimations(EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_enter_go"), EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_exit_go"),
+		FragmentManager childManager = ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager();
+		FragmentTransaction transaction = childManager.beginTransaction();
+                transaction.setCustomAnimations(EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_enter_go"), EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_exit_go"),
 				EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_enter_back"), EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_exit_back"));
 		// Child pages go into the same "child_fragment" id and are pushed on the back stack so
 		// goBack can return to the previous one.
-		ft.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), fragment, tag);
-		ft.addToBackStack(null);
-		ft.commit();
+		transaction.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), fragment, tag);
+		transaction.addToBackStack(null);
+		transaction.commit();
 		Transfer.replaceFragment(FragmentContainerManager.this);
 	}
 
 	// true when a child fragment with this tag exists but is not visible
-	private boolean isVisible(String tag){
-		// Reads as "not visible": returns false when no child fragment has this tag, and true when
+	private boolean isHidden(String tag){
+		// Returns false when no child fragment has this tag, and true when
 		// one exists but is hidden, which is what onBackPressed treats as a deeper page.
 		return ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager().findFragmentByTag(tag) == null ? false : !((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager().findFragmentByTag(tag).isVisible();
 	}
@@ -153,7 +153,7 @@ public class FragmentContainerManager extends FragmentActivity {
 		if(isCanOnBack){
 			// If any of these tagged pages is attached but hidden, back pops inside the stack
 			// fragment instead of closing the activity.
-			if(isVisible("summary") || isVisible("game") || isVisible("cs") || isVisible("pay")|| isVisible("u_info")){
+			if(isHidden("summary") || isHidden("game") || isHidden("cs") || isHidden("pay")|| isHidden("u_info")){
 				getCurrentStackFragment().goBack();
 			}else{
 				this.finish();
