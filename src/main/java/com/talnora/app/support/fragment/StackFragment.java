@@ -33,11 +33,11 @@ public class StackFragment extends Fragment {
 		if (savedInstanceState == null) {
 			if(getArguments()!=null){
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> obj =(HashMap<String, String>) getArguments().getSerializable("KEY_COLLECTION");
-				if(obj != null){
+				HashMap<String, String> map =(HashMap<String, String>) getArguments().getSerializable("KEY_COLLECTION");
+				if(map != null){
 					// A map without the key sets from to null, and the equals calls below then
 					// throw.
-					from = obj.get("KEY_TO_FRAGMENT");
+					from = map.get("KEY_TO_FRAGMENT");
 				}
 			}
 			Fragment newFragment = null;
@@ -64,8 +64,8 @@ public class StackFragment extends Fragment {
 			
 			// Skipped on recreation because the child fragment manager restores the earlier child
 			// itself.
-			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-			ft.add(
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+			transaction.add(
 					EfunResourceUtil.findViewIdByName(getActivity(), "child_fragment")
 					, newFragment,from)
 					.commit();
@@ -77,10 +77,8 @@ public class StackFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(
+		return inflater.inflate(
 				EfunResourceUtil.findLayoutIdByName(getActivity(), "efun_pf_fragment_stack"), container, false);
-		
-		return v;
 	}
 	
 	@Override
