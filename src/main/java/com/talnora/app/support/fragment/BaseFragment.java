@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements ExecuteResult{
 
     protected Bundle mBundle;
 
-    protected abstract void create(@Nullable View containerView, Bundle mBundle);
+    protected abstract void create(@Nullable View root, Bundle bundle);
 
     @Override
     @SuppressLint("NewApi")
@@ -86,9 +86,9 @@ public abstract class BaseFragment extends Fragment implements ExecuteResult{
             // Results arriving after the fragment has left its activity are dropped, so no
             // callback runs without an activity.
             if(getActivity() != null) {
-                ResponseProxy mResponseProxy = (ResponseProxy) observable;
-                BaseResponse<?> bean = mResponseProxy.getBaseResponseBean();
-                completedResponse(bean);
+                ResponseProxy proxy = (ResponseProxy) observable;
+                BaseResponse<?> response = proxy.getBaseResponseBean();
+                completedResponse(response);
             }
         }
     }
@@ -143,12 +143,11 @@ public abstract class BaseFragment extends Fragment implements ExecuteResult{
     public void requestData(BaseRequest[] requests){
         // One proxy per request, all sharing one observer, so every result passes through
         // completedResponse.
-        RequestProxy[] mRequests = new RequestProxy[requests.length];
-        for(int i = 0; i < mRequests.length; i++){
-            mRequests[i] = new RequestProxy(getActivity()).setRequestBean(requests[i]);
+        RequestProxy[] proxies = new RequestProxy[requests.length];
+        for(int i = 0; i < proxies.length; i++){
+            proxies[i] = new RequestProxy(getActivity()).setRequestBean(requests[i]);
         }
-        HttpController mHttpController = new HttpController(getActivity(),new FragmentStatusObserver());
-        mHttpController.executeAll(mRequests);
+        new HttpController(getActivity(),new FragmentStatusObserver()).executeAll(proxies);
     }
 
     public void requestData(BaseRequest request){

@@ -68,7 +68,7 @@ public abstract class CoerciveDoorFragment extends BaseFragment implements PageC
     }
 
     @Override
-    protected void create(@Nullable View containerView, Bundle mBundle) {
+    protected void create(@Nullable View root, Bundle bundle) {
         if (loadImmediately()) {
             // The door is closed over the content as soon as the page is created, before any
             // request returns.

@@ -33,7 +33,7 @@ public abstract class OptionalDoorFragment extends CoerciveDoorFragment{
     }
 
     @Override
-    protected void create(@Nullable View containerView, Bundle mBundle) {
+    protected void create(@Nullable View root, Bundle bundle) {
         ViewGroup[] views = needDoorViews();
         int[] tasks = needDoorTaskId();
         // Without both arrays no per-view doors exist, and every result falls back to the main
