@@ -1,5 +1,5 @@
 package librarys.support.callback;
 
 public interface OnCompleteListener {
-	void obeyed();
+	void onComplete();
 }

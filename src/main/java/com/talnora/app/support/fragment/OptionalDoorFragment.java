@@ -73,7 +73,7 @@ public abstract class OptionalDoorFragment extends CoerciveDoorFragment{
             // further results for this type use the main door.
             entity.getItemDoorView().open(new OnCompleteListener() {
                 @Override
-                public void obeyed() {
+                public void onComplete() {
                     entity.restore();
                     entityMap.remove(requestType);
                 }

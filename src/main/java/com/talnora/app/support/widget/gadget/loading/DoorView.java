@@ -81,7 +81,7 @@ public class DoorView extends FrameLayout {
 					setVisibility(GONE);
 				}
 				if (listener != null) {
-					listener.obeyed();
+					listener.onComplete();
 				}
 			}
 		}, OPEN_MILLIS);
