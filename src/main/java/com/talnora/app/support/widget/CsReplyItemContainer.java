@@ -115,7 +115,7 @@ public class CsReplyItemContainer extends FrameLayout {
 	}
 
 	/** True while the delete button is revealed. */
-	public boolean isAnimationFlag() {
+	public boolean isDeleteRevealed() {
 		return revealed;
 	}
 

@@ -85,28 +85,28 @@ public class CsReplyListAdapter extends BaseAdapter{
 		// between rows.
 		View view = LayoutInflater.from(context).inflate(
 				EfunResourceUtil.findLayoutIdByName(context, "efun_pf_cs_reply_item"), null);
-		final CsReplyItemContainer mContainer = (CsReplyItemContainer) view.findViewById(
+		final CsReplyItemContainer itemContainer = (CsReplyItemContainer) view.findViewById(
 				EfunResourceUtil.findViewIdByName(context, "csItem"));
-		mContainer.setTitle(datas.get(position).getQuestionTitle());
-		mContainer.setTime(TimeFormat.timeDifference(context,
+		itemContainer.setTitle(datas.get(position).getQuestionTitle());
+		itemContainer.setTime(TimeFormat.timeDifference(context,
 				TimeFormat.string2Long(datas.get(position).getLastModifiedTime(),
 						"yyyy-MM-dd HH:mm:ss")));
-		mContainer.setDescription(datas.get(position).getTheQuestions());
-		mContainer.setItemClickLinstener(new CsReplyItemContainer.CsReplyItemClick() {
+		itemContainer.setDescription(datas.get(position).getTheQuestions());
+		itemContainer.setItemClickLinstener(new CsReplyItemContainer.CsReplyItemClick() {
 			
 			@Override
 			public void onItemClick() {
 				openReplydetail(position);
 			}
 		});
-		mContainer.getDeleteBtn().setOnClickListener(new View.OnClickListener(){
+		itemContainer.getDeleteBtn().setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
 				Log.e("efun", "=======>delete.click");
-				// While the container's animation flag is set the button deletes; otherwise a tap
+				// While the container's delete button is revealed it deletes; otherwise a tap
 				// on it opens the details like a row click.
-				if(mContainer.isAnimationFlag()){
+				if(itemContainer.isDeleteRevealed()){
 					mDeleteListener.onClick(position);
 				}else{
 					openReplydetail(position);
@@ -114,38 +114,38 @@ public class CsReplyListAdapter extends BaseAdapter{
 			}
 			
 		});
-		mContainer.getCheckBox().setOnClickListener(new View.OnClickListener() {
+		itemContainer.getCheckBox().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				Log.e("efun", "checkBoxClick:"+mContainer.getCheckBox().isChecked());
+				Log.e("efun", "checkBoxClick:"+itemContainer.getCheckBox().isChecked());
 				Log.e("efun", "Checked-->position:"+position);
 				// Reports the box's state after the click, keyed by list position, so the listener
 				// must read positions against the same list.
-				mDatasLinstener.onClick(position, mContainer.getCheckBox().isChecked());
+				mDatasLinstener.onClick(position, itemContainer.getCheckBox().isChecked());
 			}
 		});
 		// getHasNew must not be null; only the exact string "1" shows the unread dot.
 		if(datas.get(position).getHasNew().equals("1")){
-			mContainer.getPoint().setVisibility(View.VISIBLE);
+			itemContainer.getPoint().setVisibility(View.VISIBLE);
 		}else{
-			mContainer.getPoint().setVisibility(View.INVISIBLE);
+			itemContainer.getPoint().setVisibility(View.INVISIBLE);
 		}
 		
 		if(isEidtStatus){
-			mContainer.getCheckBox().setVisibility(View.VISIBLE);
-			mContainer.setIsEditStatus(true);
+			itemContainer.getCheckBox().setVisibility(View.VISIBLE);
+			itemContainer.setIsEditStatus(true);
 		}else{
-			mContainer.getCheckBox().setVisibility(View.GONE);
-			mContainer.setIsEditStatus(false);
+			itemContainer.getCheckBox().setVisibility(View.GONE);
+			itemContainer.setIsEditStatus(false);
 		}
 		// A freshly inflated box starts unchecked, so only items marked for deletion need a
 		// setChecked call; it is checked only when edit mode shows it.
 		if(datas.get(position).isCheckToDelete()){
-			if(mContainer.getCheckBox().getVisibility() != View.GONE){
-				mContainer.getCheckBox().setChecked(true);
+			if(itemContainer.getCheckBox().getVisibility() != View.GONE){
+				itemContainer.getCheckBox().setChecked(true);
 			}else{
-				mContainer.getCheckBox().setChecked(false);
+				itemContainer.getCheckBox().setChecked(false);
 			}
 		}
 		return view;
@@ -165,19 +165,19 @@ public class CsReplyListAdapter extends BaseAdapter{
 		//修改状态为已读
 		datas.get(position).setHasNew("0");
 		//打开回复详情
-		CsReplyDetailsFragment mCsReplyDetailsFragment = new CsReplyDetailsFragment();
+		CsReplyDetailsFragment detailsFragment = new CsReplyDetailsFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("KEY_BEAN", datas.get(position));
-		mCsReplyDetailsFragment.setArguments(bundle);
-		((FragmentContainerManager)context).addFragment(mCsReplyDetailsFragment, "cs_reply_details");
+		detailsFragment.setArguments(bundle);
+		((FragmentContainerManager)context).addFragment(detailsFragment, "cs_reply_details");
 	}
 	
 	/**
 	 * Takes effect on the next getView, so callers must refresh the list to show or hide the
 	 * boxes.
 	 */
-	public void setIsEditStatus(boolean b){
-		isEidtStatus = b;
+	public void setIsEditStatus(boolean editStatus){
+		isEidtStatus = editStatus;
 	}
 	
 	public interface DeleteClickLinstener{
