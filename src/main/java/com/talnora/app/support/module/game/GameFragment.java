@@ -2,7 +2,6 @@ package com.talnora.app.support.module.game;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.talnora.app.FragmentContainerManager;
@@ -70,8 +69,7 @@ public class GameFragment extends CoerciveDoorFragment{
 		gridView.setOnPagingListener(new OnPagingListener() {
 			@Override
 			public void onPaging() {
-				GameRequest request = createRequest(currentPage);
-				requestData(request);
+				requestData(createRequest(currentPage));
 			}
 		});
 		//列表条目点击监听
@@ -79,7 +77,7 @@ public class GameFragment extends CoerciveDoorFragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Game game = (Game)((Adapter)parent.getAdapter()).getItem(position);
+				Game game = (Game)parent.getAdapter().getItem(position);
 				//应用统计
 				TrackingUtils.track("游戏", game.getGameName()+"-游戏详情",getMember().getGameCode());
 				GameDetailFragment gameDetailFragment = new GameDetailFragment();
@@ -91,8 +89,7 @@ public class GameFragment extends CoerciveDoorFragment{
 						"game_detail");
 			}
 		});
-		GameRequest request = createRequest(currentPage);
-		requestData(request);
+		requestData(createRequest(currentPage));
 	}
 
 	/**
