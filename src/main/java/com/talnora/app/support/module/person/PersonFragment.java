@@ -141,7 +141,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		giftCenter.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				//tracking
 				TrackingUtils.track("个人中心", "礼包中心", getMember().getGameCode());
 				GiftCenterContainerFragment mCenterFragment=new GiftCenterContainerFragment();
@@ -150,7 +150,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		collectData.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				//tracking
 				TrackingUtils.track("个人中心", "个人信息", getMember().getGameCode());
 				CollectionFragment mCollectionContainerFragment=new CollectionFragment();
@@ -160,7 +160,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		knockEgg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				//tracking
 				TrackingUtils.track("个人中心", "扭蛋", getMember().getGameCode());
 				SimpleWebFragment mSimpleWebFragment=new SimpleWebFragment();
@@ -174,14 +174,14 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesSys.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//专为今日不提示打开的用户设置
 				noticesContain.setVisibility(View.VISIBLE);
 			}
 		});
 		personSign.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				//tracking
 				TrackingUtils.track("个人中心", "签到", getMember().getGameCode());
 				WebWidthJsFragment mWebWidthJsFragment=new WebWidthJsFragment();
@@ -236,13 +236,13 @@ public class PersonFragment extends BaseFragment {
 	private void initNotices(){
 		noticesContain.getBackIV().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				noticesContain.setVisibility(View.GONE);
 			}
 		});
 		noticesContain.getGiftIcon().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// noticesList and currentNotices are only set after a successful type-91 response,
 				// and the card is shown only when the list is non-empty. So these handlers assume
 				// the overlay cannot be reached before then.
@@ -257,7 +257,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesContain.getGameIcon().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(getMember().getUid()!=null){
 					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}
@@ -265,7 +265,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesContain.getGameName().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(getMember().getUid()!=null){
 					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}
@@ -273,7 +273,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesContain.getGameContent().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(getMember().getUid()!=null){
 					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}				
@@ -281,7 +281,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesContain.getChangeTV().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(noticesList.size()>0){
 					// Wraps to the first notice after the last, so repeated taps cycle through the
 					// list. Example: with 3 items, the index goes 0, 1, 2, 0.
@@ -296,7 +296,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesContain.getHaveALookTV().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(getMember().getUid()!=null){
 					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}				
@@ -304,7 +304,7 @@ public class PersonFragment extends BaseFragment {
 		});
 		noticesContain.getChangeIcon().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A checked box means "don't show today". Today's time is stored so create() can
 				// compare dates on the next visit. Unchecking stores 0L, whose date never equals
 				// today, so the overlay opens automatically again.
@@ -321,7 +321,7 @@ public class PersonFragment extends BaseFragment {
 		// Consuming every touch keeps taps on the overlay from reaching the views beneath it.
 		noticesContain.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				return true;
 			}
 		});

@@ -37,7 +37,7 @@ public class StoredFragment extends BaseFragment {
 		refresh.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Flags the web view before reloading so it can treat this load as a user refresh.
 				mWebView.setRefresh(true);
 				mWebView.loadUrl(createUrl());

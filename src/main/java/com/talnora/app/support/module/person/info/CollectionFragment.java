@@ -297,7 +297,7 @@ public class CollectionFragment extends OptionalDoorFragment
 
 		favouriteGameLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				if (favouriteGameArray != null) {
 					favoutiteGameParams = new String[favouriteGameArray.size()];
@@ -349,7 +349,7 @@ public class CollectionFragment extends OptionalDoorFragment
 
 		birthdayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				String birthStrs = memberInfo.getBirthday();
 				// Only the first tap seeds birthStr from the stored timestamp. After that,
