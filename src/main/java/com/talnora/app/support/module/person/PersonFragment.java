@@ -52,7 +52,7 @@ import librarys.utils.TrackingUtils;
 public class PersonFragment extends BaseFragment {
 	private LinearLayout giftCenter,collectData,knockEgg,noticesSys;
 	private TextView vid,level, vipInfo, experience,	nextExpStore, vip, medal,medalInfo;
-	private TextView levelInfo,verSion,collectDataDes;
+	private TextView levelInfo,version,collectDataDes;
 	private NoticesContainer noticesContain;//公告
 	private ConfigInfoBean mConfigSign;
 	private CardView personSign;//签到
@@ -87,7 +87,7 @@ public class PersonFragment extends BaseFragment {
 		medal = (TextView) view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "medal"));
 	    levelInfo=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "level_info"));
 		medalInfo=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "medal_info"));
-		verSion=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "persion_version_des"));
+		version=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "persion_version_des"));
 		collectDataDes=(TextView)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "collect_data_des"));
 	    giftCenter=(LinearLayout)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "gift_center"));
 	    collectData=(LinearLayout)view.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "collect_data"));
@@ -104,7 +104,7 @@ public class PersonFragment extends BaseFragment {
 		nextExpStore.setText("("+EfunResourceUtil.findStringByName(getActivity(), "efun_pf_person_exp_tips_1")
 				+ (getMember().getLevelupExp() - getMember().getCurrentExp())+EfunResourceUtil.findStringByName(getActivity(), "efun_pf_person_exp_tips_2")+")");
 		medal.setText(EfunResourceUtil.findStringByName(getActivity(), "efun_pf_medal")+ getMember().getGoldValue());
-		verSion.setText("V 2.6.8.3");
+		version.setText("V 2.6.8.3");
 		// The description text depends on the member's gift status.
 		if(CommonUtil.checkMemberGiftStatue(getActivity())){
 			collectDataDes.setText(EfunResourceUtil.findStringIdByName(getActivity(), "efun_pf_persion_collect_data_des"));
@@ -153,9 +153,9 @@ public class PersonFragment extends BaseFragment {
 			public void onClick(View v) {
 				//tracking
 				TrackingUtils.track("个人中心", "个人信息", getMember().getGameCode());
-				CollectionFragment mCollectionContainerFragment=new CollectionFragment();
+				CollectionFragment collectionFragment=new CollectionFragment();
 				//添加收藏页面标记
-				((FragmentContainerManager)getActivity()).addFragment(mCollectionContainerFragment, "PERSION_COLLECTION");
+				((FragmentContainerManager)getActivity()).addFragment(collectionFragment, "PERSION_COLLECTION");
 			}
 		});
 		knockEgg.setOnClickListener(new View.OnClickListener() {
@@ -198,14 +198,14 @@ public class PersonFragment extends BaseFragment {
 			}
 		});
 		//今日已关闭提示则不自动弹出公告
-        long oldtime = EfunDatabase.getSimpleLong(getActivity(), "platform.db", "DATA_NOTICE_FLAG_SAVE_TIME");
+        long savedTime = EfunDatabase.getSimpleLong(getActivity(), "platform.db", "DATA_NOTICE_FLAG_SAVE_TIME");
         // Only the calendar day is compared, so a close done at any time today keeps the overlay
         // closed until the date changes. The checkbox is synced to the same result so it reflects
         // the stored state.
-        SimpleDateFormat sf=new SimpleDateFormat("yyyy-MM-dd"); 
-        String old_time=sf.format(oldtime);
-        String current_time=sf.format(System.currentTimeMillis());
-        if(!old_time.equals(current_time)){
+        SimpleDateFormat dayFormat=new SimpleDateFormat("yyyy-MM-dd"); 
+        String savedDay=dayFormat.format(savedTime);
+        String today=dayFormat.format(System.currentTimeMillis());
+        if(!savedDay.equals(today)){
         	noticeOpenFlag=true;
         	noticesContain.getChangeIcon().setChecked(false);
         }else{
@@ -228,7 +228,7 @@ public class PersonFragment extends BaseFragment {
 		// Notices are only requested for a member with a uid. The notice click handlers use the
 		// same check before sending statistics requests.
 		if(getMember().getUid() != null) {
-		    requestData(createNotictesTasksRequest());
+		    requestData(createNoticesTasksRequest());
 		}
 	}
 
@@ -249,7 +249,7 @@ public class PersonFragment extends BaseFragment {
 				if(noticesList.get(currentNotices).getCurrentState().equals("0")){//非首次下载 任务完成并不给奖励
 					ToastUtils.toast(getActivity(), EfunResourceUtil.findStringIdByName(getActivity(), "efun_pf_notice_toast_error_gift"));
 				}else if(noticesList.get(currentNotices).getCurrentState().equals("1")){//任务完成且可以领取任务
-					requestData(createNotictesGetGiftRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
+					requestData(createNoticesGetGiftRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}else if(noticesList.get(currentNotices).getCurrentState().equals("2")){//任务全部完成
 					ToastUtils.toast(getActivity(), EfunResourceUtil.findStringIdByName(getActivity(), "efun_pf_notice_get_gift_success"));
 				}
@@ -259,7 +259,7 @@ public class PersonFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if(getMember().getUid()!=null){
-					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
+					requestData(createNoticesDownloadStatisticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}
 			}
 		});
@@ -267,7 +267,7 @@ public class PersonFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if(getMember().getUid()!=null){
-					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
+					requestData(createNoticesDownloadStatisticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}
 			}
 		});
@@ -275,7 +275,7 @@ public class PersonFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if(getMember().getUid()!=null){
-					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
+					requestData(createNoticesDownloadStatisticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}				
 			}
 		});
@@ -298,7 +298,7 @@ public class PersonFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if(getMember().getUid()!=null){
-					requestData(createNotictesDownLoadStaticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
+					requestData(createNoticesDownloadStatisticsRequest(noticesList.get(currentNotices).getGameBean().getGameCode()));
 				}				
 			}
 		});
@@ -489,7 +489,7 @@ public class PersonFragment extends BaseFragment {
 		}
 	}
 	/**公告更新请求*/
-	private NoticesTasksRequest createNotictesTasksRequest(){
+	private NoticesTasksRequest createNoticesTasksRequest(){
 		NoticesTasksRequest request=new NoticesTasksRequest(getActivity(),
 				getMember().getUid(), "phone",
 				CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
@@ -499,7 +499,7 @@ public class PersonFragment extends BaseFragment {
 		return request;
 	}
 	/**公告icon点击 统计网页打开次数*/
-	private ActivityExtensionDownloadRequest createNotictesDownLoadStaticsRequest(String gameID){
+	private ActivityExtensionDownloadRequest createNoticesDownloadStatisticsRequest(String gameID){
 		ActivityExtensionDownloadRequest request=new ActivityExtensionDownloadRequest(getActivity(),
 				gameID,getMember().getUid(),"android",getMember().getGameCode(),
 				getMember().getSign(), getMember().getTimestamp(), "2.6.8.3", getParam("KEY_STRING_LANGUAGE"));
@@ -507,7 +507,7 @@ public class PersonFragment extends BaseFragment {
 		return request;
 	}
 	/**公告礼包领取请求*/
-	private ActivityExtensionGiftRequest createNotictesGetGiftRequest(String gameID){
+	private ActivityExtensionGiftRequest createNoticesGetGiftRequest(String gameID){
 		ActivityExtensionGiftRequest request=new ActivityExtensionGiftRequest(getActivity(),
 				getMember().getUid(), "phone", CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")),
                 getMember().getGameCode(), gameID, "", "", getMember().getSign(), getMember().getTimestamp(),
