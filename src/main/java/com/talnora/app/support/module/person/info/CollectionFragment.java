@@ -304,7 +304,7 @@ public class CollectionFragment extends OptionalDoorFragment
 					for (int i = 0; i < favouriteGameArray.size(); i++) {
 						favoutiteGameParams[i] = favouriteGameArray.get(i).getValue();
 					}
-					favoutiteGameDialog = DialogUtil.paramListMultiCheckDialog(getActivity(), favouriteGameArray, transString(favouriteGameStr), new DialogUtil.OnMultiDialogSelect() {
+					favoutiteGameDialog = DialogUtil.paramListMultiCheckDialog(getActivity(), favouriteGameArray, splitKeys(favouriteGameStr), new DialogUtil.OnMultiDialogSelect() {
 						@Override
 						public void onSelect(ArrayList<String> keysList)
 						{
@@ -351,12 +351,12 @@ public class CollectionFragment extends OptionalDoorFragment
 			@Override
 			public void onClick(View v)
 			{
-				String birthStrs = memberInfo.getBirthday();
+				String storedBirthday = memberInfo.getBirthday();
 				// Only the first tap seeds birthStr from the stored timestamp. After that,
 				// birthStr is non-empty and the picker reopens on the last chosen date. With
 				// neither value, it opens at 1 Jan 1970; Calendar months are 0-based.
-				if (birthStrs != null && !"".equals(birthStrs) && !"null".equals(birthStrs) && birthStr.equals("")) {
-					birthStr = TimeFormat.long2Date(Long.parseLong(birthStrs), "yyyy-MM-dd");
+				if (storedBirthday != null && !"".equals(storedBirthday) && !"null".equals(storedBirthday) && birthStr.equals("")) {
+					birthStr = TimeFormat.long2Date(Long.parseLong(storedBirthday), "yyyy-MM-dd");
 					calendar = TimeFormat.getCalendarByInintData(birthStr);
 				} else if(!birthStr.equals("")){
 					calendar = TimeFormat.getCalendarByInintData(birthStr);
@@ -395,15 +395,15 @@ public class CollectionFragment extends OptionalDoorFragment
 	 * Splits a comma-separated key list. It returns null for "" so the dialog and detail handler
 	 * can tell "none" apart from a list. It throws if text is null.
 	 */
-	private String[] transString(String text)
+	private String[] splitKeys(String text)
 	{
-		String[] ss = null;
+		String[] keys = null;
 		if (!text.equals("")) {
 			String pattern = ",";
 			Pattern pat = Pattern.compile(pattern);
-			ss = pat.split(text);
+			keys = pat.split(text);
 		}
-		return ss;
+		return keys;
 	}
 
 	@Override
@@ -457,10 +457,10 @@ public class CollectionFragment extends OptionalDoorFragment
 					// A missing birthday marks the profile as incomplete, so a later save may earn
 					// the reward. Invalid favourite games below mark it so too.
 					if (!TextUtils.isEmpty(memberInfo.getBirthday()) && !memberInfo.getBirthday().equals("null")) {
-						String birthStrs = memberInfo.getBirthday();
+						String storedBirthday = memberInfo.getBirthday();
 						// The server sends the birthday as a numeric timestamp string. It is
 						// parsed as a long and reformatted to yyyy-MM-dd.
-						birthStr = TimeFormat.long2Date(Long.parseLong(birthStrs), "yyyy-MM-dd");
+						birthStr = TimeFormat.long2Date(Long.parseLong(storedBirthday), "yyyy-MM-dd");
 						birthTV.setText(birthStr);
 						canGetReward = false;
 					} else {
@@ -472,7 +472,7 @@ public class CollectionFragment extends OptionalDoorFragment
 					// favouriteGameStr either way.
 					if (!TextUtils.isEmpty(memberInfo.getFavoriteGames()) && !memberInfo.getFavoriteGames().equals("null")) {
 						favouriteGameStr = memberInfo.getFavoriteGames();
-						String[] keys = transString(favouriteGameStr);
+						String[] keys = splitKeys(favouriteGameStr);
 						if (keys != null) {
 							// String.split drops trailing empty strings, so input made only of
 							// commas, such as ",,", produces length 0.
@@ -568,7 +568,7 @@ public class CollectionFragment extends OptionalDoorFragment
 		} else if (requestType == 63) {
 			MemberGetGiftResponse response = (MemberGetGiftResponse) baseResponse;
 			if (response.getData().getCode().equals("1000")) {
-				// A successful claim marks the local copy as awarded and finished. flag true skips
+				// A successful claim marks the local copy as awarded and finished. justClaimed true skips
 				// the device gift check, so the buttons switch to modify mode.
 				memberInfo.setGetAward(true);
 				memberInfo.setFinished(true);
@@ -604,11 +604,11 @@ public class CollectionFragment extends OptionalDoorFragment
 			GetRewardResult result = response.getData();
 			if (result.getCode().equals("1000")) {
 				ToastUtils.toast(getActivity(), " + " + result.getResult().getPoints() + " " + EfunResourceUtil.findStringByName(getActivity(), "efun_pf_toast_medal"));
-				Member mMember = getMember();
+				Member member = getMember();
 				// Adds the awarded points to the cached member. The result is stored back through
 				// PlatformManager so other screens see the new balance.
-				mMember.setGoldValue(mMember.getGoldValue() + result.getResult().getPoints());
-				PlatformManager.getInstance().setMember(mMember);
+				member.setGoldValue(member.getGoldValue() + result.getResult().getPoints());
+				PlatformManager.getInstance().setMember(member);
 			} else {
 				Log.e("efun", "GET_REWARD:" + result.getMessage());
 			}
@@ -616,13 +616,13 @@ public class CollectionFragment extends OptionalDoorFragment
 	}
 
 	/**
-	 * Sets the save/modify/receive buttons from the award and finished flags. flag false means
+	 * Sets the save/modify/receive buttons from the award and finished flags. justClaimed false means
 	 * fresh server data. In that case, a device where CommonUtil reports no gift availability
 	 * treats the award as already taken, which hides the receive button.
 	 */
-	private void changeButtonStatus(boolean flag)
+	private void changeButtonStatus(boolean justClaimed)
 	{
-		if (!flag) {
+		if (!justClaimed) {
 			if (!CommonUtil.checkMemberGiftStatue(getActivity())) {
 				memberInfo.setGetAward(true);
 			}
@@ -662,16 +662,16 @@ public class CollectionFragment extends OptionalDoorFragment
 	 * Enables or disables every editable field. The email field is skipped once it has been locked
 	 * by an existing address.
 	 */
-	private void setCollectionButtonEnable(boolean has)
+	private void setCollectionButtonEnable(boolean enabled)
 	{
 		if (!emailETChangeStatus)
-			emailEidt.setEnabled(has);
-		boyRadio.setEnabled(has);
-		girlRadio.setEnabled(has);
-		areaLayout.setEnabled(has);
-		occupationLayout.setEnabled(has);
-		birthdayLayout.setEnabled(has);
-		favouriteGameLayout.setEnabled(has);
+			emailEidt.setEnabled(enabled);
+		boyRadio.setEnabled(enabled);
+		girlRadio.setEnabled(enabled);
+		areaLayout.setEnabled(enabled);
+		occupationLayout.setEnabled(enabled);
+		birthdayLayout.setEnabled(enabled);
+		favouriteGameLayout.setEnabled(enabled);
 	}
 
 	private MemberDetailRequest createDetailRequest()
@@ -698,10 +698,10 @@ public class CollectionFragment extends OptionalDoorFragment
 
 	private UtilsRequest createUtils()
 	{
-		UtilsRequest area = new UtilsRequest(getActivity(), "app", CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), getParam("KEY_STRING_LANGUAGE"),
+		UtilsRequest request = new UtilsRequest(getActivity(), "app", CommonUtil.addPrefixStringByName(getActivity(), "efun_pf_platform", getParam("area")), getParam("KEY_STRING_LANGUAGE"),
 				"area,profession,gameType", "android", "2.6.8.3", getMember().getGameCode());
-		area.setReqType(7);
-		return area;
+		request.setReqType(7);
+		return request;
 	}
 
 	private MemberGetGiftRequest createGetGiftRequest()
