@@ -152,9 +152,9 @@ public class OwnedGiftAdapter extends BaseAdapter {
 	 */
 	private void copy(String content) {
 		TrackingUtils.track("礼包中心", "序列号复制", PlatformManager.getInstance().getMember().getGameCode());
-		ClipboardManager m = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// 将文本内容放到系统剪贴板里。
-		m.setText(content);
+		clipboard.setText(content);
 		ToastUtils.toast(context, EfunResourceUtil.findStringIdByName(context, "efun_pf_copy_successfully"));
 	}
 
