@@ -22,16 +22,16 @@ import librarys.utils.ToastUtils;
 public class SummaryDetailFragment extends BaseFragment {
 
     private SimpleWebView webView;
-    private ArrowButton lastButton;
+    private ArrowButton previousButton;
     private ArrowButton nextButton;
     private TextView titleView;
 
     private Summary summary;
 
     private int curIndex;
-    private int totalIndex;
+    private int lastIndex;
 
-    private ArrayList<Summary> arrayList;
+    private ArrayList<Summary> summaries;
 
     @Override
     public int LayoutId() {
@@ -41,20 +41,20 @@ public class SummaryDetailFragment extends BaseFragment {
     @Override
     public void create(View parentView, Bundle bundle) {
 
-        lastButton = parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "last"));
+        previousButton = parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "last"));
         nextButton = parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "next"));
         titleView = parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "title_text"));
         webView = parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "webview"));
 
         summary = (Summary) bundle.getSerializable("KEY_BEAN");
         // The list may be absent; the index fields then stay 0 and replace() shows the bean alone.
-        arrayList = (ArrayList<Summary>) bundle.getSerializable("KEY_COLLECTION");
-        if (arrayList != null) {
+        summaries = (ArrayList<Summary>) bundle.getSerializable("KEY_COLLECTION");
+        if (summaries != null) {
             // indexOf uses equals, so the bean must equal an element after deserialization; if it
             // does not, curIndex becomes -1 and get(-1) throws.
-            curIndex = arrayList.indexOf(summary);
+            curIndex = summaries.indexOf(summary);
             // Highest valid index, so a list of 5 gives 4; an empty list gives -1.
-            totalIndex = arrayList.size() - 1;
+            lastIndex = summaries.size() - 1;
         }
 
         parentView.findViewById(EfunResourceUtil.findViewIdByName(getActivity(), "back")).setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class SummaryDetailFragment extends BaseFragment {
                 Transfer.finishFragment(getActivity());
             }
         });
-        lastButton.setOnClickListener(new View.OnClickListener() {
+        previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // At the first item a toast is shown and the index is left unchanged.
@@ -80,7 +80,7 @@ public class SummaryDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // At the last item a toast is shown and the index is left unchanged.
-                if (curIndex == totalIndex) {
+                if (curIndex == lastIndex) {
                     ToastUtils.toast(getActivity(), EfunResourceUtil.findStringByName(getActivity(), "efun_pf_summary_last_one"));
                     return;
                 } else {
@@ -91,7 +91,7 @@ public class SummaryDetailFragment extends BaseFragment {
         });
         // Both arrows share the primary color; the second argument differs, 90 for previous and
         // 270 for next.
-        lastButton.setArrowStyle(getResources().getColor(EfunResourceUtil.findColorIdByName(getActivity(), "efun_pf_primaryColor")), 90);
+        previousButton.setArrowStyle(getResources().getColor(EfunResourceUtil.findColorIdByName(getActivity(), "efun_pf_primaryColor")), 90);
         nextButton.setArrowStyle(getResources().getColor(EfunResourceUtil.findColorIdByName(getActivity(), "efun_pf_primaryColor")), 270);
         // Loads the starting item so the page shows content before any button press.
         replace();
@@ -102,8 +102,8 @@ public class SummaryDetailFragment extends BaseFragment {
      * here.
      */
     private void replace() {
-        if (arrayList != null) {
-            summary = arrayList.get(curIndex);
+        if (summaries != null) {
+            summary = summaries.get(curIndex);
         }
         webView.loadUrl(summary.getIphoneUrl());
     }

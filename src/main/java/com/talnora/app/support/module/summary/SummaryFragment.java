@@ -184,15 +184,15 @@ public class SummaryFragment extends CoerciveDoorFragment implements ObservableS
     @Override
     public void onSuccess(int requestId, BaseResponse baseResponse) {
         super.onSuccess(requestId, baseResponse);
-        SummaryResponse entity = (SummaryResponse) baseResponse;
+        SummaryResponse response = (SummaryResponse) baseResponse;
 
-        ArrayList<Banner> banners = entity.getData().getBanners();
+        ArrayList<Banner> banners = response.getData().getBanners();
         bannerAdapter.refresh(banners);
 
-        ArrayList<Summary> news = entity.getData().getNewsList();
-        ArrayList<Summary> notices = entity.getData().getNoticeList();
-        ArrayList<Summary> guides = entity.getData().getGuideList();
-        ArrayList<Summary> events = entity.getData().getEventList();
+        ArrayList<Summary> news = response.getData().getNewsList();
+        ArrayList<Summary> notices = response.getData().getNoticeList();
+        ArrayList<Summary> guides = response.getData().getGuideList();
+        ArrayList<Summary> events = response.getData().getEventList();
 
         // Clears first so a repeated response replaces the list instead of adding to it.
         summaries.clear();
@@ -239,11 +239,11 @@ public class SummaryFragment extends CoerciveDoorFragment implements ObservableS
         });
         int newsSize = news.size();
         int noticeSize = notices.size();
-        // This holds the guides count, so the fourth entry marks where events begin.
-        int eventSize = guides.size();
+        // The fourth entry, after the guides, marks where events begin.
+        int guideSize = guides.size();
 
         // Start positions of each category, so sizes 3, 2, 4 for news, notices and guides give {0,
         // 3, 5, 9}.
-        categoryIndex = new int[]{0, newsSize, newsSize + noticeSize, newsSize + noticeSize + eventSize};
+        categoryIndex = new int[]{0, newsSize, newsSize + noticeSize, newsSize + noticeSize + guideSize};
     }
 }
