@@ -34,7 +34,7 @@ import librarys.utils.TrackingUtils;
 @SuppressLint("NewApi")
 public class FragmentContainerManager extends FragmentActivity {
 	private FragmentManager manager;
-	private LinearLayout frameLayout;
+	private LinearLayout rootLayout;
 	private FrameLayout container;
 	private LinearLayout noticeLayout;
 	private FrameLayout noticeContainer;
@@ -58,7 +58,7 @@ public class FragmentContainerManager extends FragmentActivity {
 		.build();
 		ImageLoader.getInstance().init(config);
 		setContentView(EfunResourceUtil.findLayoutIdByName(this, "efun_pf_fragment_container"));
-		frameLayout = (LinearLayout) findViewById(EfunResourceUtil.findViewIdByName(this,"rootLayout"));
+		rootLayout = (LinearLayout) findViewById(EfunResourceUtil.findViewIdByName(this,"rootLayout"));
 		noticeLayout = (LinearLayout) findViewById(EfunResourceUtil.findViewIdByName(this,"rootLayout_notice"));
 		Drawable crossDrawable = getResources().getDrawable(EfunResourceUtil.findDrawableIdByName(this,"efun_pf_close"));
 		crossImageView = new ImageView(this);
@@ -70,24 +70,24 @@ public class FragmentContainerManager extends FragmentActivity {
 			}});
 		int crossWidth = crossImageView.getDrawable().getIntrinsicWidth();
 
-		RelativeLayout rootLayout = new RelativeLayout(this);
+		RelativeLayout frame = new RelativeLayout(this);
 		container = new FrameLayout(this);
 		container.setId(EfunResourceUtil.findViewIdByName(this,"child_fragment"));
 		int[] screen = Screen.getAvailableScreen(this);
-		// The root layout is sized to the available screen from Screen, not to the parent, then
+		// The frame is sized to the available screen from Screen, not to the parent, then
 		// centered.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screen[0], screen[1]);
 		params.gravity = Gravity.CENTER;
-		frameLayout.addView(rootLayout, params);
-		RelativeLayout.LayoutParams paramsLandspace = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		rootLayout.addView(frame, params);
+		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Half the close icon's width is used as margin on every side, so the icon aligned
 		// top-right overlaps the container corner by half its size; e.g. a 40px icon gives 20px
 		// margins.
-		paramsLandspace.setMargins(crossWidth / 2, crossWidth / 2, crossWidth / 2, crossWidth / 2);
-		rootLayout.addView(container, paramsLandspace);
-		RelativeLayout.LayoutParams paramsLandspace1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramsLandspace1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rootLayout.addView(crossImageView, paramsLandspace1);
+		containerParams.setMargins(crossWidth / 2, crossWidth / 2, crossWidth / 2, crossWidth / 2);
+		frame.addView(container, containerParams);
+		RelativeLayout.LayoutParams crossParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		crossParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		frame.addView(crossImageView, crossParams);
 		TrackingUtils.init(this);
 		Bundle bundle = null;
 		if(getIntent() != null){
@@ -112,9 +112,9 @@ public class FragmentContainerManager extends FragmentActivity {
 		// On recreation the fragment manager restores the stack fragment and its pages itself; it
 		// is looked up later only by the tag "stack".
 		if(savedInstanceState == null){
-			FragmentTransaction ft = manager.beginTransaction();
-			ft.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), stack, "stack");
-			ft.commit();
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), stack, "stack");
+			transaction.commit();
 		}
 		
 		// from stays null when neither saved state nor extras carried KEY_COLLECTION.
@@ -129,21 +129,21 @@ public class FragmentContainerManager extends FragmentActivity {
 	}
 	
 	public void addFragment(Fragment fragment, String tag){
-		FragmentManager fm = ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-                ft.setCustomAnimations(EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_enter_go"), EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_exit_go"),
+		FragmentManager childManager = ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager();
+		FragmentTransaction transaction = childManager.beginTransaction();
+                transaction.setCustomAnimations(EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_enter_go"), EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_exit_go"),
 				EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_enter_back"), EfunResourceUtil.findAnimIdByName(FragmentContainerManager.this, "efun_pf_fragment_exit_back"));
 		// Child pages go into the same "child_fragment" id and are pushed on the back stack so
 		// goBack can return to the previous one.
-		ft.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), fragment, tag);
-		ft.addToBackStack(null);
-		ft.commit();
+		transaction.replace(EfunResourceUtil.findViewIdByName(FragmentContainerManager.this,"child_fragment"), fragment, tag);
+		transaction.addToBackStack(null);
+		transaction.commit();
 		Transfer.replaceFragment(FragmentContainerManager.this);
 	}
 
 	// true when a child fragment with this tag exists but is not visible
-	private boolean isVisible(String tag){
-		// Reads as "not visible": returns false when no child fragment has this tag, and true when
+	private boolean isHidden(String tag){
+		// Returns false when no child fragment has this tag, and true when
 		// one exists but is hidden, which is what onBackPressed treats as a deeper page.
 		return ((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager().findFragmentByTag(tag) == null ? false : !((StackFragment)manager.findFragmentByTag("stack")).getChildFragmentManager().findFragmentByTag(tag).isVisible();
 	}
@@ -153,7 +153,7 @@ public class FragmentContainerManager extends FragmentActivity {
 		if(isCanOnBack){
 			// If any of these tagged pages is attached but hidden, back pops inside the stack
 			// fragment instead of closing the activity.
-			if(isVisible("summary") || isVisible("game") || isVisible("cs") || isVisible("pay")|| isVisible("u_info")){
+			if(isHidden("summary") || isHidden("game") || isHidden("cs") || isHidden("pay")|| isHidden("u_info")){
 				getCurrentStackFragment().goBack();
 			}else{
 				this.finish();
