@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SDK's servers that can't be had here (login, third-party login, switches,
- * dynamic URLs, pay results, notice pages and invite rewards; later issues add their paths to
- * PATHS): a JDK HttpServer on the host and port of the setting efunLoginPreferredUrl, started
+ * dynamic URLs, pay results, notice pages, invite rewards and the support centre's content, each
+ * path answered by its entry in PATHS): a JDK HttpServer on the host and port of the setting efunLoginPreferredUrl, started
  * in-process by the tests and the run. It answers from each request: a name's first login sets its
  * password, a login with another password is refused, a guest or third-party id keeps one user id,
  * a bound account logs in with the user id of what it binds,
