@@ -578,11 +578,11 @@ public class X3DGameActivity extends UnityPlayerActivity
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Codes 1001 and 1002 are image picker results. Every other code goes to the platform SDK.
+		// The image picker's request codes go back to it. Every other code goes to the platform SDK.
 		switch (requestCode) 
 		{
-			case 1001:
-			case 1002:
+			case ImagePickerHelper.REQUEST_PHOTO_LIBRARY:
+			case ImagePickerHelper.REQUEST_CAMERA:
 			{
 				Log.d( String.valueOf(requestCode)  + " " + String.valueOf(resultCode), ">>>>> onActivityResult");
 				ImagePickerHelper.onPickFinish(requestCode, resultCode, data);

@@ -23,7 +23,7 @@ import java.io.OutputStream;
  */
 public class ImagePickerHelper {
 	private static final String TAG = "ImagePickerHelper";
-	static final int REQUEST_PHOTO_LIBRARY = 1001, REQUEST_CAMERA = 1002;
+	public static final int REQUEST_PHOTO_LIBRARY = 1001, REQUEST_CAMERA = 1002;
 	private static Activity sActivity;
 
 	public static void init(Activity activity) {
