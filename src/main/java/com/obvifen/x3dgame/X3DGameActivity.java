@@ -929,8 +929,7 @@ public class X3DGameActivity extends UnityPlayerActivity
     	 PackageManager pm = mContext.getPackageManager();
     	 try {
     	      PackageInfo info = pm.getPackageInfo(mContext.getPackageName(), 0);
-    	     String pkgName = info.packageName;
-    	     return pkgName;
+    	     return info.packageName;
     	     } catch (PackageManager.NameNotFoundException e) {
     	     e.printStackTrace();
     	     }
@@ -947,8 +946,7 @@ public class X3DGameActivity extends UnityPlayerActivity
     
     public String getManufacturer()
     {
-        String manufacturer = Build.MANUFACTURER;
-        return manufacturer;
+        return Build.MANUFACTURER;
     }
     
     @Override protected void onStart()
@@ -1029,7 +1027,6 @@ public class X3DGameActivity extends UnityPlayerActivity
     public void copyToClipBoard(String str)
     {
     	Log.d("x3dgame", "copyToClipBoard text = " + str);
-    	final String text = str;
     	// Posted to the UI thread, so the clipboard write happens after this method has already
     	// returned.
     	runOnUiThread(new Runnable()
@@ -1037,7 +1034,7 @@ public class X3DGameActivity extends UnityPlayerActivity
             public void run() 
             {
 				android.content.ClipboardManager  c = (android.content.ClipboardManager)X3DGameActivity.this.mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-				c.setText(text);
+				c.setText(str);
             }
     	});
     }
@@ -1171,10 +1168,9 @@ public class X3DGameActivity extends UnityPlayerActivity
     public void updatePhoto(final String fileName)
     {
     	Log.e("x3dgame", "updatephoto : " + fileName);
-    	final String path = fileName;
     	runOnUiThread(new Runnable(){
             public void run() {
-            	Bitmap mbitmap = getDiskBitmap(path);
+            	Bitmap mbitmap = getDiskBitmap(fileName);
             	if(mbitmap != null)
             	{
             		String imgUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),mbitmap, "myPhoto", "");
