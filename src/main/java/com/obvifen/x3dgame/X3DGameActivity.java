@@ -343,9 +343,9 @@ public class X3DGameActivity extends UnityPlayerActivity
 	 */
 	public void RebootApplication()
 	{
-	    Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(mStartActivity);
+	    Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(launchIntent);
         System.exit(0);
 	}
 	
@@ -1170,10 +1170,10 @@ public class X3DGameActivity extends UnityPlayerActivity
     	Log.e("x3dgame", "updatephoto : " + fileName);
     	runOnUiThread(new Runnable(){
             public void run() {
-            	Bitmap mbitmap = getDiskBitmap(fileName);
-            	if(mbitmap != null)
+            	Bitmap bitmap = getDiskBitmap(fileName);
+            	if(bitmap != null)
             	{
-            		String imgUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),mbitmap, "myPhoto", "");
+            		String imgUrl = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),bitmap, "myPhoto", "");
             		Log.e("x3dgame","save to library url : " + imgUrl); 
             		if(imgUrl == null)
             		{
@@ -1265,20 +1265,20 @@ public class X3DGameActivity extends UnityPlayerActivity
 		// The data is a colon-separated list of names to look for, such as "a:b" giving two
 		// entries. Splitting an empty string gives one empty entry, and the empty-entry skip below
 		// turns that into a false result.
-		String[]Illegal = str.split(":");
+		String[]illegalNames = str.split(":");
 		try
 		{
-			if(Illegal.length > 0)//若外挂列表为空则直接返回false
+			if(illegalNames.length > 0)//若外挂列表为空则直接返回false
 			{
 				ArrayList<String> runningPackages = new ArrayList<String>();
-				ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+				ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 				
-				List<ActivityManager.RunningAppProcessInfo> mRunningProcess = mActivityManager.getRunningAppProcesses();
-				if(mRunningProcess != null)
+				List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
+				if(runningProcesses != null)
 				{
-					for (int i = 0; i < mRunningProcess.size(); i++) 
+					for (int i = 0; i < runningProcesses.size(); i++) 
 					{
-						String runningProcess = mRunningProcess.get(i).processName;
+						String runningProcess = runningProcesses.get(i).processName;
 						runningPackages.add(runningProcess);
 						Log.d(TAG, "runningProcess : " + runningProcess);
 					}
@@ -1286,7 +1286,7 @@ public class X3DGameActivity extends UnityPlayerActivity
 				 
 				// At most 64 running services are listed. Their process names go into the same
 				// list as the app processes, so one name list is checked against both sources.
-				List<ActivityManager.RunningServiceInfo> runningServices = mActivityManager.getRunningServices(64);
+				List<ActivityManager.RunningServiceInfo> runningServices = activityManager.getRunningServices(64);
 				if(runningServices != null)
 				{
 					for (int i = 0; i < runningServices.size(); i++)
@@ -1302,9 +1302,9 @@ public class X3DGameActivity extends UnityPlayerActivity
 				// the current entry. Later entries are still checked, but the result can only stay
 				// true. The match is a substring test, so an entry like "abc" matches the process
 				// "com.abc.helper".
-				for( int i =0;i<Illegal.length;i++)
+				for( int i =0;i<illegalNames.length;i++)
 				{
-					String illegalProcess = Illegal[i];
+					String illegalProcess = illegalNames[i];
 					// an empty entry would match every process
 					if(illegalProcess.isEmpty())
 					{
