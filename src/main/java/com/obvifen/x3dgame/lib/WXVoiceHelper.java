@@ -204,10 +204,10 @@ public class WXVoiceHelper {
         public void onGetResult(VoiceRecognizerResult voiceRecognizerResult) {
             mRecognizerResult = "";
             if (null != voiceRecognizerResult && null != voiceRecognizerResult.words) {
-                int szul = voiceRecognizerResult.words.size();
+                int wordCount = voiceRecognizerResult.words.size();
                 StringBuilder words = new StringBuilder();
-                for (int i = 0; i < szul; i++) {
-                    VoiceRecognizerResult.Word word = (VoiceRecognizerResult.Word) voiceRecognizerResult.words.get(i);
+                for (int i = 0; i < wordCount; i++) {
+                    VoiceRecognizerResult.Word word = voiceRecognizerResult.words.get(i);
                     if (null != word) {
                         if (null != word.text) {
                             // Spaces inside each word are dropped and words are joined with no
