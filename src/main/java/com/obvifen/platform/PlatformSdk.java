@@ -117,7 +117,7 @@ public class PlatformSdk extends IQdSDKAbstract {
 	PlatformInterface m_ShareInterface = new PlatformInterface() {
 		
 		@Override
-		public String PlatformFunc(String functionName, int callback) {
+		public String PlatformFunc(String data, int callback) {
 			// 直接掉接口
 			m_Context.runOnUiThread(new Runnable() {
 
@@ -159,15 +159,15 @@ public class PlatformSdk extends IQdSDKAbstract {
 	PlatformInterface m_InvitationInterface = new PlatformInterface() {
 		
 		@Override
-		public String PlatformFunc(String functionName, int callback) {
+		public String PlatformFunc(String data, int callback) {
             m_Context.runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
 					// The invitation takes the user id from login and the role and server ids from
 					// the stored fields. Those stay empty strings until _QdsetUserInfo sets them.
-					EfunInvitationEntity efunShareEntity= new EfunInvitationEntity();					
-					efunShareEntity.setEfunCallBack(new EfunInviteCallBack() {
+					EfunInvitationEntity invitationEntity= new EfunInvitationEntity();					
+					invitationEntity.setEfunCallBack(new EfunInviteCallBack() {
 							
 						@Override
 						public void onCloseInvite(Bundle arg0) {
@@ -175,16 +175,16 @@ public class PlatformSdk extends IQdSDKAbstract {
 						}
 					});
 				   //通过Facebook邀请
-				   efunShareEntity.setInvitationType(EfunInvitationType.EFUN_INVITE_FACEBOOK); 
+				   invitationEntity.setInvitationType(EfunInvitationType.EFUN_INVITE_FACEBOOK); 
 				   //设置用户ID
-				   efunShareEntity.setUserId(m_UserId);  
+				   invitationEntity.setUserId(m_UserId);  
 				   //设置角色ID
-				   efunShareEntity.setRoleId(m_RoleId);
+				   invitationEntity.setRoleId(m_RoleId);
 				   //玩家的服务器ID
-				   efunShareEntity.setServerCode(m_ServerId);
+				   invitationEntity.setServerCode(m_ServerId);
 				   //设置角色名字
-				   efunShareEntity.setRoleName(m_RoleName);
-				   EfunSDK.getInstance().efunInvitation(m_Context, efunShareEntity);
+				   invitationEntity.setRoleName(m_RoleName);
+				   EfunSDK.getInstance().efunInvitation(m_Context, invitationEntity);
 				}
 			});
 			
@@ -231,7 +231,7 @@ public class PlatformSdk extends IQdSDKAbstract {
 		PlatformInterfaceManager.Instance().RegistPlatformFunc(16, m_InvitationInterface);
 		PlatformInterfaceManager.Instance().RegistPlatformFunc(4, new PlatformInterface(){
 			@Override
-			public String PlatformFunc(String functionName, int callback) {
+			public String PlatformFunc(String data, int callback) {
 				exitCallback = callback;
 				return null;
 			}
@@ -499,39 +499,38 @@ public class PlatformSdk extends IQdSDKAbstract {
 		bundle.putString("sign", params.getSign());
 		bundle.putString("uid", String.valueOf(params.getUserId()));
 
-		ArrayList<String> list = new ArrayList<String>();
-		final ArrayList<String> sortList = new ArrayList<String>();
+		ArrayList<String> keys = new ArrayList<String>();
+		final ArrayList<String> keyValueList = new ArrayList<String>();
 		Set<String> keySet = bundle.keySet();
 		for (String key : keySet) {
-			list.add(key);
+			keys.add(key);
 		}
 		// The keys are sorted so the key/value array has a fixed order: sign, timestamp, uid,
 		// userid. uid and userid hold the same value.
-		Collections.sort(list);
+		Collections.sort(keys);
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("Login send params:\n");
-		for (int i = 0; i < list.size(); i++) {
-			String key = list.get(i);
+		for (int i = 0; i < keys.size(); i++) {
+			String key = keys.get(i);
 			String value = (String) bundle.get(key);
-			sortList.add(key);
-			sortList.add(value);
+			keyValueList.add(key);
+			keyValueList.add(value);
 			// The sign value is masked in the log output only. The real value still goes into
-			// sortList.
+			// keyValueList.
 			sb.append(String.format("[%s:%s]\n", key, "sign".equals(key) ? "***" : value));
 		}
 
 		Log.i(TAG, sb.toString());
 
-		String[] keyValues = new String[sortList.size()];
-		final String[] _keyValues = sortList.toArray(keyValues);
+		final String[] keyValues = keyValueList.toArray(new String[keyValueList.size()]);
 
 
 
 		m_Context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				PlatformHelper.loginResult( m_LoginState, "", "", "", _keyValues);
+				PlatformHelper.loginResult( m_LoginState, "", "", "", keyValues);
 			}
 		});
 		toastUser("Success Login.");
