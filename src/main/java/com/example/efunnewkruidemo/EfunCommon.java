@@ -88,7 +88,7 @@ public class EfunCommon extends EfunBaseCommon{
     }
 
 	@Override
-    protected void efunThirdLoginSetCommon(Context mContext, EfunBaseCmd efunBaseCommon) {
+    protected void efunThirdLoginSetCommon(Context mContext, EfunBaseCmd baseCmd) {
 		Log.i("efunLog", "第三方登录设置Common");
     }
 
@@ -105,7 +105,7 @@ public class EfunCommon extends EfunBaseCommon{
     }
 
 	@Override
-    protected void efunThirdBindSetCommon(Context mContext, EfunBaseCmd efunBaseCommon) {
+    protected void efunThirdBindSetCommon(Context mContext, EfunBaseCmd baseCmd) {
 		Log.i("efunLog", "设置绑定数据");
     }
 
@@ -128,7 +128,7 @@ public class EfunCommon extends EfunBaseCommon{
 	 * toasts in every other hook.
 	 */
 	@Override
-    protected void efunThirdBindMacSetCommon(Context mContext, EfunBaseCmd efunBaseCommon) {
+    protected void efunThirdBindMacSetCommon(Context mContext, EfunBaseCmd baseCmd) {
     }
 	
 	
