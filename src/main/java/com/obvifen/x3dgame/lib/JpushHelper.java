@@ -94,15 +94,15 @@ public class JpushHelper {
 		}
 	}
 
-	/** number is the broadcast time in ms since the epoch; a time already past shows at once. */
-	public static void CreateJPushLocalNotification(long style, String content, String title, long id_handler, long number) {
+	/** broadcastTime is in ms since the epoch; a time already past shows at once. */
+	public static void CreateJPushLocalNotification(long style, String content, String title, long id_handler, long broadcastTime) {
 		int id = (int) id_handler;
 		sLocalIds.add(id);
-		if (number <= System.currentTimeMillis()) {
+		if (broadcastTime <= System.currentTimeMillis()) {
 			PushService.show(sContext, id, title, content);
 		} else {
 			AlarmManager am = (AlarmManager) sContext.getSystemService(Context.ALARM_SERVICE);
-			am.set(AlarmManager.RTC_WAKEUP, number,
+			am.set(AlarmManager.RTC_WAKEUP, broadcastTime,
 					PushService.pendingShow(sContext, id, title, content));
 		}
 	}
