@@ -112,7 +112,6 @@ public class IndexView extends BaseFrameLayout {
 
 		// the line and the text
 		height = (int) (mHeight * Constant.ViewSize.OTHER_LOGIN_TITLE_HEIGHT[index]);
-		int i = (int) (height * Constant.ViewSize.OTHER_LOGIN_TITLE_WIDTH[index]);
 		RelativeLayout relativeLayout = new RelativeLayout(mContext);
       
         layoutParams = new RelativeLayout.LayoutParams(
@@ -165,7 +164,6 @@ public class IndexView extends BaseFrameLayout {
 			return;
 
 		int loginItemHeight = (int) (mHeight * Constant.ViewSize.THIRD_LOGIN_BUTTON_HEIGHT[index]);
-		int i = loginItemHeight * 3;
 		itemGroup.setOrientation(LinearLayout.HORIZONTAL);
 
 		/**
@@ -298,7 +296,6 @@ public class IndexView extends BaseFrameLayout {
 			playnow.invalidateView();
 		
 		// add the third-party login btns in their configured order
-		height = height / 1;
 		map = new LinkedHashMap<Integer, Object>();
 		int count = 0;
 		version = EfunLocalUtil.getVersionName(mContext);
